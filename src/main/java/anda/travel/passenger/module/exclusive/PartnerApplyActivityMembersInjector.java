@@ -1,0 +1,53 @@
+package anda.travel.passenger.module.exclusive;
+
+import anda.travel.passenger.common.ActivityInjector;
+import anda.travel.passenger.data.api.ApiService;
+import anda.travel.utils.AppSchedulers;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields from the component's providers.
+ */
+public final class PartnerApplyActivityMembersInjector implements MembersInjector<PartnerApplyActivity> {
+  private final Provider<ApiService> dataManagerProvider;
+  private final Provider<AppSchedulers> utilsProvider;
+  private final Provider<PartnerApplyPresenter> presenterProvider;
+  /**
+   * The null checks are asserts, so they run only when assertions are enabled.
+   */
+  public PartnerApplyActivityMembersInjector(
+      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> utilsProvider, Provider<PartnerApplyPresenter> presenterProvider) {    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert utilsProvider != null;
+    this.utilsProvider = utilsProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PartnerApplyActivity> create(
+      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> utilsProvider, Provider<PartnerApplyPresenter> presenterProvider) {
+    return new PartnerApplyActivityMembersInjector(dataManagerProvider, utilsProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(PartnerApplyActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields are set in order: apiService, then schedulers, then presenter. Each injectMembers
+    // call gets a fresh presenter from the factory.
+    instance.apiService = dataManagerProvider.get();
+    ActivityInjector.injectAppSchedulers(instance, utilsProvider);
+    instance.presenter = presenterProvider.get();
+  }
+
+  /**
+   * Sets only presenter and leaves apiService and the schedulers as they were.
+   */
+  public static void injectPresenter(PartnerApplyActivity instance, Provider<PartnerApplyPresenter> presenterProvider) {
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,28 @@
+package anda.travel.passenger.module.exclusive.di;
+
+import anda.travel.passenger.module.exclusive.PartnerApplyContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the module's view on each call. A null from getView throws NullPointerException with the
+ * message below once the presenter is built.
+ */
+public final class PartnerApplyModule_ProvideViewFactory implements Factory<PartnerApplyContract.View2> {
+  private final PartnerApplyModule module;
+  public PartnerApplyModule_ProvideViewFactory(PartnerApplyModule module) {    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PartnerApplyContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.getView(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PartnerApplyContract.View2> create(PartnerApplyModule module) {
+    return new PartnerApplyModule_ProvideViewFactory(module);
+  }
+}

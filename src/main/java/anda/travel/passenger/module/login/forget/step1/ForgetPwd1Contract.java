@@ -1,0 +1,24 @@
+package anda.travel.passenger.module.login.forget.step1;
+
+import anda.travel.passenger.common.base.BasePresenter;
+import anda.travel.passenger.common.base.BaseView;
+
+public interface ForgetPwd1Contract {
+
+    interface View2 extends BaseView<Presenter> {
+
+        /**
+         * The presenter passes the server's error message here, not the phone number.
+         */
+        void showUnregisteredDialog(String phone);
+
+        void navigateToStep2(String phone);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void checkPhoneRegistered(String phone);
+
+    }
+}

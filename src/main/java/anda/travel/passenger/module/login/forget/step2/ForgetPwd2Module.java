@@ -1,0 +1,23 @@
+package anda.travel.passenger.module.login.forget.step2;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the activity to the graph as View2 and holds that reference for the module's lifetime.
+ */
+@Module
+public class ForgetPwd2Module {
+
+    private ForgetPwd2Contract.View2 view;
+
+    public ForgetPwd2Module(ForgetPwd2Contract.View2 view) {
+        this.view = view;
+    }
+
+    @Provides
+    ForgetPwd2Contract.View2 provideView() {
+        return view;
+    }
+
+}

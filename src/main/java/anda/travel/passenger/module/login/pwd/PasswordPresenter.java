@@ -1,0 +1,130 @@
+package anda.travel.passenger.module.login.pwd;
+
+import anda.travel.passenger.R;
+import anda.travel.passenger.common.BasePresenterImpl;
+import anda.travel.passenger.data.entity.PassengerEntity;
+import anda.travel.passenger.data.passenger.PassengerRepository;
+import anda.travel.utils.RxUtil;
+
+import javax.inject.Inject;
+
+import rx.Subscription;
+
+/**
+ * Runs the three password requests. Each one checks that the two new passwords match, shows
+ * loading while the request runs, and reports success through onPasswordSet.
+ */
+public class PasswordPresenter extends BasePresenterImpl implements PasswordContract.Presenter {
+    PasswordContract.View2 view;
+    PassengerRepository repository;
+    private int passwordType;
+
+    @Inject
+    public PasswordPresenter(PasswordContract.View2 view, PassengerRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void submitNewPassword(String pwd1, String pwd2) {
+        // pwd1 must not be null. A mismatch only shows a toast and sends nothing.
+        if (!pwd1.equals(pwd2)) {
+            view.toast("两次密码不一致，请重新填写");
+            return;
+        }
+        Subscription subscribe = repository.setPassword(pwd1)
+                .a(RxUtil.applySchedulers())
+                .b(this::onRequestStart)
+                .f(this::onRequestEnd)
+                .b(this::onSuccess, this::onError);
+        // Kept with the presenter's other subscriptions rather than left unreferenced.
+        subscriptions.a(subscribe);
+    }
+
+    private void onRequestStart() {
+        view.showLoadingView(false);
+    }
+
+    private void onRequestEnd() {
+        view.hideLoadingView();
+    }
+
+    private void onSuccess(PassengerEntity passengerSession) {
+        view.onPasswordSet();
+    }
+
+    private void onError(Throwable t) {
+        // handleError receives network_error as the fallback message.
+        super.handleError(t, R.string.network_error, view);
+    }
+
+    @Override
+    public void setPasswordType(int type) {
+        passwordType = type;
+    }
+
+    @Override
+    public void changePassword(String oldPwd, String pwd2, String pwd1) {
+        if (!pwd1.equals(pwd2)) {
+            view.toast("两次密码不一致，请重新填写");
+            return;
+        }
+        // pwd1, the third argument, is sent; after the check above it equals pwd2.
+        Subscription subscribe = repository.changePassword(oldPwd, pwd1)
+                .a(RxUtil.applySchedulers())
+                .b(this::onChangeStart)
+                .f(this::onChangeEnd)
+                .b(this::onChangeSuccess, this::onChangeError);
+        subscriptions.a(subscribe);
+    }
+
+    private void onChangeStart() {
+        view.showLoadingView(false);
+    }
+
+    private void onChangeEnd() {
+        view.hideLoadingView();
+    }
+
+    private void onChangeSuccess(PassengerEntity passenger) {
+        view.onPasswordSet();
+    }
+
+    private void onChangeError(Throwable t) {
+        super.handleError(t, R.string.network_error, view);
+    }
+
+    @Override
+    public void resetPassword(String phone, String pwd1, String pwd2) {
+        if (!pwd1.equals(pwd2)) {
+            view.toast("两次密码不一致，请重新填写");
+            return;
+        }
+        Subscription subscribe = repository.resetPassword(phone, pwd1)
+                .a(RxUtil.applySchedulers())
+                .b(this::onResetStart)
+                .f(this::onResetEnd)
+                .b(this::onResetSuccess, this::onResetError);
+        subscriptions.a(subscribe);
+    }
+
+    private void onResetStart() {
+        view.showLoadingView(false);
+    }
+
+    private void onResetEnd() {
+        view.hideLoadingView();
+    }
+
+    private void onResetSuccess(PassengerEntity passengerSession) {
+        // Only the reset flow sets the push alias, using the returned uuid. It runs before
+        // onPasswordSet closes the activity.
+        view.setPushAlias(passengerSession.getUuid());
+        view.onPasswordSet();
+    }
+
+    private void onResetError(Throwable t) {
+        super.handleError(t, R.string.network_error, view);
+    }
+
+}

@@ -1,0 +1,22 @@
+package anda.travel.passenger.module.login.pwd.login;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module // 声明一个module,主要是提供对象
+public class PwdLoginModule {
+
+  /**
+   * The fragment passed at construction; provideView returns this same object every time.
+   */
+  private PwdLoginContract.View2 view;
+
+  public PwdLoginModule(PwdLoginContract.View2 view) {
+    this.view = view;
+  }
+
+  @Provides
+  PwdLoginContract.View2 provideView() {
+    return view;
+  }
+}
