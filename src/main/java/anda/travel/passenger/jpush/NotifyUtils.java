@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-import com.socks.library.KLog;
+import anda.travel.utils.Logger;
 
 /**
  * 通知相关utils
@@ -35,7 +35,7 @@ public class NotifyUtils {
             Notification notification = buildNotification(context, intent, bundle, notifyId);
             sendNotification(context, notification, notifyId);
         } catch (Exception e) {
-            KLog.e("NotifyUtils --- 出现异常！");
+            Logger.e("NotifyUtils --- 出现异常！");
         }
     }
 
@@ -54,17 +54,17 @@ public class NotifyUtils {
         String msg = bundle.getString("cn.jpush.android.MESSAGE");
         long when = System.currentTimeMillis();
         // Channel id "notify" must match the channel created in sendNotification.
-        Notification notification = new NotificationCompat.Builder(context, "notify").a(R.mipmap.ic_launcher)
-                .a(when)
-                .e(msg)
-                .a(context.getString(R.string.app_name))
-                .b(msg)
+        Notification notification = new NotificationCompat.Builder(context, "notify").setSmallIcon(R.mipmap.ic_launcher)
+                .setWhen(when)
+                .setTicker(msg)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(msg)
                 .setLargeIcon(BitmapFactory
                         .decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(contentIntent)
-                .f(true)
-                .c(1)
-                .c();
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .build();
         // Plain assignment replaces every flag set by the builder with auto-cancel only. The
         // defaults line ORs, so it keeps existing defaults.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -82,7 +82,7 @@ public class NotifyUtils {
         String currentTimeStr = String.valueOf(System.currentTimeMillis());
         String currentTimeId = currentTimeStr
                 .substring(currentTimeStr.length() - 8, currentTimeStr.length());
-        KLog.e("NotifyUtils --- getNotifyId()： id=" + currentTimeId);
+        Logger.e("NotifyUtils --- getNotifyId()： id=" + currentTimeId);
         return Integer.valueOf(currentTimeId);
     }
 
@@ -141,14 +141,14 @@ public class NotifyUtils {
                     .setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher).build();
         } else {
             //8.0以下进行兼容处理
-            notification = new NotificationCompat.Builder(context).a(
+            notification = new NotificationCompat.Builder(context).setContentTitle(
                     context.getString(R.string.app_name))
-                    .b(msg)
-                    .a(contentIntent)
-                    .f(true)
-                    .a(R.mipmap.ic_launcher)
-                    .c(true)
-                    .c();
+                    .setContentText(msg)
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setOnlyAlertOnce(true)
+                    .build();
         }
         manager.notify(id, notification);
     }

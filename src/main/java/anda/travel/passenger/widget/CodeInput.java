@@ -2,6 +2,7 @@ package anda.travel.passenger.widget;
 
 import anda.travel.passenger.R;
 import anda.travel.passenger.util.StringUtil;
+import anda.travel.utils.MyEditText;
 
 import android.content.Context;
 import android.text.Editable;
@@ -49,7 +50,7 @@ public class CodeInput extends LinearLayout {
             editText.setNoticeListenerListener(new MyEditText.NoticeListener() {
                 @Override
                 public void onNotice() {
-                    listener.onCodeCleared();
+                    listener.onPaste();
                 }
             });
 
@@ -145,7 +146,7 @@ public class CodeInput extends LinearLayout {
 
     public interface CodeInputListener {
         void onCodeFilled();
-        void onCodeCleared();
+        void onPaste();
     }
 
     /**

@@ -1,7 +1,7 @@
 package anda.travel.passenger.data.feedback;
 
 import anda.travel.network.RetrofitUtil;
-import anda.travel.passenger.api.ApiService;
+import anda.travel.passenger.data.api.ApiService;
 import anda.travel.passenger.data.entity.CustomEntity;
 import anda.travel.passenger.data.entity.FeedbackEntity;
 import anda.travel.passenger.data.entity.TagEntity;
@@ -49,7 +49,7 @@ public class FeedbackRepository implements FeedbackDataSource {
         if (cachedTitle != null) {
             return Observable.just(cachedTitle);
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
     }
 

@@ -366,4 +366,24 @@ public interface PassengerDataSource {
      * is passed on as is.
      */
     Observable<PassengerEntity> loginWithPassword(String s, String password, Context applicationContext);
+
+    /**
+     * The passenger registered under the mobile; an error when there is none.
+     */
+    Observable<PassengerEntity> checkPhone(String phone);
+
+    /**
+     * Sets the password of the logged-in passenger.
+     */
+    Observable<PassengerEntity> setPassword(String password);
+
+    /**
+     * Changes the logged-in passenger's password; the old one must match.
+     */
+    Observable<PassengerEntity> changePassword(String oldPassword, String newPassword);
+
+    /**
+     * Sets a new password for the mobile after its reset code was checked.
+     */
+    Observable<PassengerEntity> resetPassword(String phone, String password);
 }

@@ -106,7 +106,7 @@ public class PassengerRepository implements PassengerDataSource {
                             passengerEntity.getMobile());
                     // The same MessageEvent(1) is posted by all three login paths that store
                     // credentials.
-                    EventBus.getDefault().d(new MessageEvent(1));
+                    EventBus.getDefault().post(new MessageEvent(1));
                 });
     }
 
@@ -122,7 +122,7 @@ public class PassengerRepository implements PassengerDataSource {
         // Whether a passenger is logged in is decided by the local source alone. This check comes
         // before remoteOnly.
         if (!isLoggedIn()) {
-            return Observable.c();
+            return Observable.empty();
         } else if (remoteOnly) {
             return remoteSource.getPassenger();
         } else {
@@ -134,7 +134,7 @@ public class PassengerRepository implements PassengerDataSource {
                     .doOnError(throwable -> throwable.printStackTrace());
 
             // Local is listed before remote, and the lambda tests for a non-null passenger.
-            return Observable.b(local, remote).C(passengerEntity -> passengerEntity != null);
+            return Observable.concat(local, remote).first(passengerEntity -> passengerEntity != null);
         }
     }
 
@@ -180,7 +180,7 @@ public class PassengerRepository implements PassengerDataSource {
         if (isLoggedIn()) {
             return remoteSource.getUserToken();
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
     }
 
@@ -470,8 +470,28 @@ public class PassengerRepository implements PassengerDataSource {
                     RetrofitRequestTool.saveUuid(preferences, passengerEntity.getUuid());
                     RetrofitRequestTool.savePhone(preferences,
                             passengerEntity.getMobile());
-                    EventBus.getDefault().d(new MessageEvent(1));
+                    EventBus.getDefault().post(new MessageEvent(1));
                 });
+    }
+
+    @Override
+    public Observable<PassengerEntity> checkPhone(String phone) {
+        return remoteSource.checkPhone(phone);
+    }
+
+    @Override
+    public Observable<PassengerEntity> setPassword(String password) {
+        return remoteSource.setPassword(password);
+    }
+
+    @Override
+    public Observable<PassengerEntity> changePassword(String oldPassword, String newPassword) {
+        return remoteSource.changePassword(oldPassword, newPassword);
+    }
+
+    @Override
+    public Observable<PassengerEntity> resetPassword(String phone, String password) {
+        return remoteSource.resetPassword(phone, password);
     }
 
     @Override
@@ -504,7 +524,7 @@ public class PassengerRepository implements PassengerDataSource {
                     RetrofitRequestTool.saveUuid(preferences, passengerEntity.getUuid());
                     RetrofitRequestTool.savePhone(preferences,
                             passengerEntity.getMobile());
-                    EventBus.getDefault().d(new MessageEvent(1));
+                    EventBus.getDefault().post(new MessageEvent(1));
                 });
     }
 

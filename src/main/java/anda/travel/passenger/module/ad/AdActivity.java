@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -87,19 +87,19 @@ public class AdActivity extends FragmentActivity {
      * Reads the outer fragments list, which is fully filled before setAdapter, so the page count
      * does not change afterwards.
      */
-    private class AdPagerAdapter extends u {
+    private class AdPagerAdapter extends FragmentPagerAdapter {
 
         AdPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -3,7 +3,7 @@ package anda.travel.passenger.module.exclusive;
 import anda.travel.passenger.common.BasePresenterImpl;
 import anda.travel.passenger.data.entity.PartnerApplyEntity;
 import anda.travel.passenger.data.passenger.PassengerRepository;
-import anda.travel.utils.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -25,11 +25,11 @@ public class PartnerApplyPresenter extends BasePresenterImpl implements PartnerA
     @Override
     public void submitApply(HashMap<String, Object> params) {
         // The submit params go to updatePassenger unchanged.
-        subscriptions.a(repository.updatePassenger(params)
-                .b(this::hideSubmitLoading)
-                .f(this::onSubmitFinished)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onSubmitSuccess, this::onSubmitFailure));
+        subscriptions.add(repository.updatePassenger(params)
+                .doOnSubscribe(this::hideSubmitLoading)
+                .doAfterTerminate(this::onSubmitFinished)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSubmitSuccess, this::onSubmitFailure));
     }
 
     private void hideSubmitLoading() {
@@ -56,11 +56,11 @@ public class PartnerApplyPresenter extends BasePresenterImpl implements PartnerA
 
     @Override
     public void loadApplyInfo() {
-        subscriptions.a(repository.getPartnerApplyStatus()
-                .b(this::hideLoadingInfo)
-                .f(this::onInfoFinished)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onInfoLoaded, this::onInfoError));
+        subscriptions.add(repository.getPartnerApplyStatus()
+                .doOnSubscribe(this::hideLoadingInfo)
+                .doAfterTerminate(this::onInfoFinished)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onInfoLoaded, this::onInfoError));
     }
 
     private void hideLoadingInfo() {

@@ -30,7 +30,7 @@ import anda.travel.passenger.view.dialog.TwoSelectorDialog;
 import anda.travel.utils.Logger;
 import anda.travel.utils.PermissionUtil;
 import anda.travel.utils.RxUtil;
-import anda.travel.utils.SPUtil;
+import anda.travel.utils.AppSchedulers;
 import anda.travel.view.dialog.BaseDialog;
 
 import android.app.Activity;
@@ -66,7 +66,7 @@ import rx.Subscription;
 public class MainActivity extends BaseActivity implements Runnable {
 
     @Inject
-    SPUtil preferenceHelper;
+    AppSchedulers preferenceHelper;
     @Inject
     anda.travel.passenger.data.home.OrderManager orderManager;
     @Inject
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements Runnable {
     protected void onResume() {
         super.onResume();
         // 请求订单状态
-        if (configRepository.isLogin()) {
+        if (passengerRepository.isLoggedIn()) {
             requestOrderStatus2();
         }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements Runnable {
             new TwoSelectorDialog(this, getString(R.string.dialog_content_comming_order),
                 getString(R.string.dialog_title_comming_order),
                 "我知道了", getString(R.string.enter_trip))
-                .setCancelClickListener(BaseDialog::dismissDialog)
+                .setCancelClickListener(BaseDialog::dismiss)
                 .setConfirmClickListener(dialog -> activity.onCommingOrderConfirmed(entBusiUuid, orderUuid, dialog));
         commingOrderDialog.setDialogCancelable(false);
         commingOrderDialog.show();
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements Runnable {
     private void onCommingOrderConfirmed(String entBusiUuid, String orderUuid, BaseDialog dialog) {
         this.showCarFragment("ENTBUSINESS100000000000000000002");
         OrderDetailActivity.start(this, entBusiUuid, orderUuid);
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     /**
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements Runnable {
                 orderManager.setWaitingOrder(orderUuid);
                 break;
         }
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     private void showOngoingOrderDialog(String orderUuid, String entBusiUuid) {
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements Runnable {
     }
 
     private void onOngoingOrderContinue(String entBusiUuid, String orderUuid, BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         OrderDetailActivity.start(this, entBusiUuid, orderUuid);
     }
 
@@ -352,13 +352,13 @@ public class MainActivity extends BaseActivity implements Runnable {
             getString(R.string.dialog_title_has_paying_order),
             getString(R.string.continue_know), getString(R.string.continue_pay))
             .setConfirmClickListener(dialog -> activity.openOrderDetail(entBusiUuid, orderUuid, dialog))
-            .setCancelClickListener(BaseDialog::dismissDialog);
+            .setCancelClickListener(BaseDialog::dismiss);
         waitingOrderDialog.show();
     }
 
     private void openOrderDetail(String entBusiUuid, String orderUuid, BaseDialog dialog) {
         OrderDetailActivity.start(this, entBusiUuid, orderUuid);
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
     private void showLocationCloseDialog() {
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements Runnable {
      * and reads the saved position therefore sees the reset value.
      */
     private void ignoreLocationClose(BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         configRepository.saveLatLng(new LatLng(0, 0));
         EventBus.getDefault().post(new MapEvent(
             104,
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements Runnable {
     }
 
     private void openAppSettings(BaseDialog dialog) {
-        dialog.dismissDialog();
+        dialog.dismiss();
 
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);

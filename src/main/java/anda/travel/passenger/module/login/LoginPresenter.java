@@ -65,11 +65,11 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
         }
         // Reached only once the phone is non-empty and passes Validator; the first argument 1 goes
         // to the repository as given.
-        Subscription subscription = dataRepository.sendVerifyCode(1, phone)
-                .a(RxUtil.applySchedulers())
-                .b(this::onRequestStart)
-                .f(this::onRequestEnd)
-                .b(this::onVerifyCodeSent, this::onSendError);
+        Subscription subscription = dataRepository.requestSmsCode(phone, String.valueOf(1))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onRequestStart)
+                .doAfterTerminate(this::onRequestEnd)
+                .subscribe(this::onVerifyCodeSent, this::onSendError);
         subscriptions.add(subscription);
     }
 
@@ -96,14 +96,14 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
      */
     private void startCoolingTime2(final int second) {
         coolingDown = true;
-        dataRepository.saveCodeSentTime(System.currentTimeMillis() - (COOLING_SECONDS - second) * 1000);
+        dataRepository.setLastRefreshTime(System.currentTimeMillis() - (COOLING_SECONDS - second) * 1000);
         // The lambda turns the tick counter into seconds left: with second 60, counter 0 gives 60
         // and counter 60 gives 0.
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(second + 1)
-                .r(counter -> second - counter)
-                .a(RxUtil.applySchedulers())
-                .b(this::updateCountdown, LoginPresenter::logCoolingError);
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(second + 1)
+                .map(counter -> second - counter)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::updateCountdown, LoginPresenter::logCoolingError);
         subscriptions.add(subscription);
     }
 
@@ -135,11 +135,11 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
         }
 
         // The view must be a Fragment here, otherwise this cast throws ClassCastException.
-        Subscription subscription = dataRepository.login(phone, verifyCode, ((Fragment) view).getContext())
-                .a(RxUtil.applySchedulers())
-                .b(this::onLoginStart)
-                .f(this::onLoginEnd)
-                .b(this::onLoginSuccess, this::onLoginError);
+        Subscription subscription = dataRepository.loginWithPhone(phone, verifyCode, ((Fragment) view).getContext())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onLoginStart)
+                .doAfterTerminate(this::onLoginEnd)
+                .subscribe(this::onLoginSuccess, this::onLoginError);
         subscriptions.add(subscription);
     }
 

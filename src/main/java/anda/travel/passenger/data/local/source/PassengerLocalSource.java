@@ -124,7 +124,6 @@ public class PassengerLocalSource implements PassengerDataSource {
         userId = time;
     }
 
-    @Override
     public void onLogout() {
         token = null;
         // Clears the stored copy too, so the next isLoggedIn call reads an empty token.
@@ -178,7 +177,7 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> fetchPassenger(String first, String second) {
+    public Observable<PassengerEntity> loginWithThird(String first, String second) {
         return null;
     }
 
@@ -204,7 +203,7 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> loadText() {
+    public Observable<String> getPaymentQrCode() {
         return null;
     }
 
@@ -340,7 +339,7 @@ public class PassengerLocalSource implements PassengerDataSource {
         if (historyPassengers != null) {
             return Observable.just(historyPassengers);
         }
-        historyPassengers = localCache.b(HISTORY_PASSENGER_KEY, PassengerEntity.class);
+        historyPassengers = localCache.getList(HISTORY_PASSENGER_KEY, PassengerEntity.class);
         if (historyPassengers != null) {
             return Observable.just(historyPassengers);
         } else {
@@ -360,7 +359,7 @@ public class PassengerLocalSource implements PassengerDataSource {
         // This is the same lazy load as in getAllPassengers, so the list edited here is the
         // instance later handed out by getAllPassengers.
         if (historyPassengers == null) {
-            historyPassengers = localCache.b(HISTORY_PASSENGER_KEY, PassengerEntity.class);
+            historyPassengers = localCache.getList(HISTORY_PASSENGER_KEY, PassengerEntity.class);
         }
         if (historyPassengers == null) {
             historyPassengers = new ArrayList<>();
@@ -390,7 +389,7 @@ public class PassengerLocalSource implements PassengerDataSource {
         }
 
         // The whole list is written back on every save, not just the new entry.
-        localCache.a(HISTORY_PASSENGER_KEY, historyPassengers);
+        localCache.putList(HISTORY_PASSENGER_KEY, historyPassengers);
 
     }
 
@@ -399,7 +398,7 @@ public class PassengerLocalSource implements PassengerDataSource {
         historyPassengers = null;
         // Both the field and the stored copy are cleared. The next getAllPassengers call then
         // reads from localCache again and completes empty.
-        localCache.a(HISTORY_PASSENGER_KEY, (List<PassengerEntity>) null);
+        localCache.putList(HISTORY_PASSENGER_KEY, (List<PassengerEntity>) null);
     }
 
     @Override
@@ -483,4 +482,27 @@ public class PassengerLocalSource implements PassengerDataSource {
         return null;
     }
 
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public Observable<PassengerEntity> checkPhone(String phone) {
+        return null;
+    }
+
+    @Override
+    public Observable<PassengerEntity> setPassword(String password) {
+        return null;
+    }
+
+    @Override
+    public Observable<PassengerEntity> changePassword(String oldPassword, String newPassword) {
+        return null;
+    }
+
+    @Override
+    public Observable<PassengerEntity> resetPassword(String phone, String password) {
+        return null;
+    }
 }

@@ -49,11 +49,11 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
         setContentView(R.layout.activity_procotol);
         Application.getAppComponent().inject(this);
         ButterKnife.bind(this);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         // The user protocol tab is added first and the privacy tab second, matching the two
-        // branches in a().
-        tabLayout.a(tabLayout.b().a(getString(R.string.user_protocol)));
-        tabLayout.a(tabLayout.b().a(getString(R.string.private_protocol)));
+        // branches in onTabSelected().
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.user_protocol)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.private_protocol)));
     }
 
     @OnClick({R.id.tv_agree, R.id.tv_disagree})
@@ -64,7 +64,7 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
                 // reacting to the event already sees the flag.
                 preferences.put("FIRST_INSTALL", true);
                 finish();
-                EventBus.a().d(new MessageEvent(101121));
+                EventBus.getDefault().post(new MessageEvent(101121));
                 break;
             case R.id.tv_disagree:
                 // Declining only shows a toast and keeps the screen open; agreeing is the only way
@@ -75,8 +75,8 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        if(tab.d() == 0){
+    public void onTabSelected(TabLayout.Tab tab) {
+        if(tab.getPosition() == 0){
             if (NetworkUtils.isConnected(this)) {
                 ProtocolConfig protocolConfig = ConfigManager.getInstance().getConfig();
                 if(protocolConfig == null || TextUtils.isEmpty(protocolConfig.getUserProtocolUrl())){
@@ -108,10 +108,10 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

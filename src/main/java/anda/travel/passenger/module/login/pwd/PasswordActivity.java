@@ -4,7 +4,7 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
 import anda.travel.passenger.event.MessageEvent;
-import anda.travel.passenger.jpush.PushManager;
+import anda.travel.passenger.jpush.JPushUtil;
 import anda.travel.passenger.widget.HeadView;
 
 import android.content.Context;
@@ -170,13 +170,13 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
         finish();
         // Only the set and reset flows post the event; after a change the screen just closes.
         if (2 == passwordType || 1 == passwordType) {
-            EventBus.a().d(new MessageEvent(101222));
+            EventBus.getDefault().post(new MessageEvent(101222));
         }
     }
 
     @Override
     public void setPushAlias(String uuid) {
-        PushManager.setAlias(this, uuid);
+        JPushUtil.setAlias(this, uuid);
     }
 
     /**

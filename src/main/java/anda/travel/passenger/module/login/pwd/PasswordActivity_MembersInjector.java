@@ -41,7 +41,7 @@ public final class PasswordActivity_MembersInjector implements MembersInjector<P
     // Fields are set in this order. presenterProvider.get() builds the presenter, together with
     // its view and repository, during this call.
     instance.apiService = dataManagerProvider.get();
-    ActivityInjector.injectPreferences(instance, preferencesProvider);
+    ActivityInjector.injectAppSchedulers(instance, preferencesProvider);
     instance.presenter = presenterProvider.get();
   }
 

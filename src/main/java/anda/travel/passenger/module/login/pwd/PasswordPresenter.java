@@ -33,12 +33,12 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
             return;
         }
         Subscription subscribe = repository.setPassword(pwd1)
-                .a(RxUtil.applySchedulers())
-                .b(this::onRequestStart)
-                .f(this::onRequestEnd)
-                .b(this::onSuccess, this::onError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onRequestStart)
+                .doAfterTerminate(this::onRequestEnd)
+                .subscribe(this::onSuccess, this::onError);
         // Kept with the presenter's other subscriptions rather than left unreferenced.
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void onRequestStart() {
@@ -71,11 +71,11 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
         }
         // pwd1, the third argument, is sent; after the check above it equals pwd2.
         Subscription subscribe = repository.changePassword(oldPwd, pwd1)
-                .a(RxUtil.applySchedulers())
-                .b(this::onChangeStart)
-                .f(this::onChangeEnd)
-                .b(this::onChangeSuccess, this::onChangeError);
-        subscriptions.a(subscribe);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onChangeStart)
+                .doAfterTerminate(this::onChangeEnd)
+                .subscribe(this::onChangeSuccess, this::onChangeError);
+        subscriptions.add(subscribe);
     }
 
     private void onChangeStart() {
@@ -101,11 +101,11 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
             return;
         }
         Subscription subscribe = repository.resetPassword(phone, pwd1)
-                .a(RxUtil.applySchedulers())
-                .b(this::onResetStart)
-                .f(this::onResetEnd)
-                .b(this::onResetSuccess, this::onResetError);
-        subscriptions.a(subscribe);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onResetStart)
+                .doAfterTerminate(this::onResetEnd)
+                .subscribe(this::onResetSuccess, this::onResetError);
+        subscriptions.add(subscribe);
     }
 
     private void onResetStart() {

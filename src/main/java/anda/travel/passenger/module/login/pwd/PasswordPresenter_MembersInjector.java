@@ -28,6 +28,6 @@ public final class PasswordPresenter_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenterImpl_MembersInjector.injectPreferences(instance, preferencesProvider);
+    BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, preferencesProvider);
   }
 }

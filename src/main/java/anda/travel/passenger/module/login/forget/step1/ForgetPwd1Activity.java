@@ -6,9 +6,9 @@ import anda.travel.passenger.common.BaseActivity;
 import anda.travel.passenger.event.MessageEvent;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.login.forget.step2.ForgetPwd2Activity;
-import anda.travel.passenger.view.dialog.ConfirmDialog;
+import anda.travel.passenger.view.dialog.TwoSelectorDialog;
 import anda.travel.passenger.widget.HeadView;
-import anda.travel.view.dialog.CommonDialog;
+import anda.travel.view.dialog.BaseDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -103,9 +103,9 @@ public class ForgetPwd1Activity extends BaseActivity implements ForgetPwd1Contra
     public void showUnregisteredDialog(String phone) {
         // The second argument is shown as dialog text; ForgetPwd1Presenter passes the server's
         // error message there, not the phone.
-        new ConfirmDialog(this, "手机号未注册", phone, "取消", "验证码登录")
-                .setCancelListener(CommonDialog::close)
-                .setConfirmListener(this::onUnregisteredConfirmed)
+        new TwoSelectorDialog(this, "手机号未注册", phone, "取消", "验证码登录")
+                .setCancelClickListener(BaseDialog::dismiss)
+                .setConfirmClickListener(this::onUnregisteredConfirmed)
                 .show();
     }
 
@@ -113,10 +113,10 @@ public class ForgetPwd1Activity extends BaseActivity implements ForgetPwd1Contra
      * finish() does not destroy the activity at once, so the edit text can still be read for
      * LoginActivity afterwards.
      */
-    private void onUnregisteredConfirmed(CommonDialog dialog) {
-        dialog.close();
+    private void onUnregisteredConfirmed(BaseDialog dialog) {
+        dialog.dismiss();
         finish();
-        EventBus.getDefault().d(new MessageEvent(101222));
+        EventBus.getDefault().post(new MessageEvent(101222));
         LoginActivity.start(this, mEtMobile.getText().toString());
     }
 

@@ -49,7 +49,7 @@ public final class ForgetPwd1Activity_MembersInjector implements MembersInjector
         // presenter is set last; each injectMembers call builds a fresh presenter from
         // presenterProvider.
         instance.apiService = dataSourceProvider.get();
-        ActivityInjector.injectSchedulers(instance, schedulersProvider);
+        ActivityInjector.injectAppSchedulers(instance, schedulersProvider);
         instance.presenter = presenterProvider.get();
     }
 

@@ -37,10 +37,10 @@ public class ForgetPwd1Presenter extends BasePresenterImpl implements ForgetPwd1
         }
         // Success moves to step 2 with the typed phone, whatever the returned entity holds.
         Subscription subscription = dataRepository.checkPhone(phone)
-                .a(RxUtil.applySchedulers())
-                .b(this::onRequestStart)
-                .f(this::onRequestEnd)
-                .b(entity -> onPhoneChecked(phone, entity), this::onCheckError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onRequestStart)
+                .doAfterTerminate(this::onRequestEnd)
+                .subscribe(entity -> onPhoneChecked(phone, entity), this::onCheckError);
         subscriptions.add(subscription);
     }
 
@@ -68,11 +68,11 @@ public class ForgetPwd1Presenter extends BasePresenterImpl implements ForgetPwd1
 
 
     private void sendVerifyCode(String phone) {
-        Subscription subscription = dataRepository.sendVerifyCode(2, phone)
-                .a(RxUtil.applySchedulers())
-                .b(this::onVerifyStart)
-                .f(this::onVerifyEnd)
-                .b(code -> onCodeVerified(phone, code), this::onVerifyError);
+        Subscription subscription = dataRepository.requestSmsCode(phone, String.valueOf(2))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onVerifyStart)
+                .doAfterTerminate(this::onVerifyEnd)
+                .subscribe(code -> onCodeVerified(phone, code), this::onVerifyError);
         subscriptions.add(subscription);
     }
 

@@ -28,6 +28,6 @@ public final class ForgetPwd1Presenter_MembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        BasePresenterImpl_MembersInjector.injectSchedulers(instance, schedulersProvider);
+        BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, schedulersProvider);
     }
 }

@@ -5,7 +5,7 @@ import anda.travel.passenger.R;
 import anda.travel.passenger.common.BasePresenterImpl;
 import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.data.passenger.PassengerRepository;
-import anda.travel.utils.AndroidSchedulers;
+import anda.travel.utils.RxUtil;
 
 import android.os.Handler;
 
@@ -31,12 +31,12 @@ public class ForgetPwd2Presenter extends BasePresenterImpl implements ForgetPwd2
 
     @Override
     public void verifyCode(String phone, String code) {
-        subscriptions.a(codeRepository
-                .verifyCode(phone, code)
-                .a(AndroidSchedulers.applySchedulers())
-                .b(this::hideVerifyLoading)
-                .f(this::onVerifyFinished)
-                .b(this::onVerifySuccess, this::onVerifyError));
+        subscriptions.add(codeRepository
+                .loginWithCode(phone, code)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideVerifyLoading)
+                .doAfterTerminate(this::onVerifyFinished)
+                .subscribe(this::onVerifySuccess, this::onVerifyError));
     }
 
     private void hideVerifyLoading() {
@@ -90,12 +90,12 @@ public class ForgetPwd2Presenter extends BasePresenterImpl implements ForgetPwd2
 
     @Override
     public void sendCode(String phone) {
-        subscriptions.a(codeRepository
-                .sendCode(2, phone)
-                .a(AndroidSchedulers.applySchedulers())
-                .b(this::showSendLoading)
-                .f(this::onSendFinished)
-                .b(this::onSendSuccess, this::onSendError));
+        subscriptions.add(codeRepository
+                .requestSmsCode(phone, String.valueOf(2))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showSendLoading)
+                .doAfterTerminate(this::onSendFinished)
+                .subscribe(this::onSendSuccess, this::onSendError));
     }
 
     private void showSendLoading() {

@@ -6,7 +6,7 @@ import anda.travel.passenger.common.BaseFragment;
 import anda.travel.passenger.common.H5Activity;
 import anda.travel.passenger.common.icon.IconFont;
 import anda.travel.passenger.event.MessageEvent;
-import anda.travel.passenger.jpush.JPushHelper;
+import anda.travel.passenger.jpush.JPushUtil;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.login.forget.step1.ForgetPwd1Activity;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
@@ -16,11 +16,11 @@ import anda.travel.passenger.util.config.ConfigManager;
 import anda.travel.passenger.util.config.ConfigService;
 import anda.travel.passenger.util.config.ProtocolConfig;
 import anda.travel.passenger.session.AppSession;
-import anda.travel.passenger.view.dialog.ConfirmDialog;
+import anda.travel.passenger.view.dialog.TwoSelectorDialog;
 import anda.travel.utils.IconStyler;
 import anda.travel.utils.MyEditText;
-import anda.travel.utils.NetUtil;
-import anda.travel.view.dialog.CommonDialog;
+import anda.travel.utils.NetworkUtils;
+import anda.travel.view.dialog.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
         setupTopBar();
         // Sets the initial button state, since the text watchers fire only on later edits.
         updateLoginButton();
-        // Paired with presenter.unSubscribe in onDestroy.
+        // Paired with presenter.unsubscribe in onDestroy.
         presenter.subscribe();
         // Paired with the unregister in onDestroyView; EventBus throws if the same subscriber
         // registers twice, so the two must stay balanced.
@@ -132,7 +132,7 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.unSubscribe();
+        presenter.unsubscribe();
     }
 
 
@@ -140,14 +140,13 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
     public void showForbiddenDialog(String msg) {
         // The second button dials the support number from resources; the first only closes the
         // dialog.
-        new ConfirmDialog(getContext(), getString(R.string.forbid_accout), msg)
-                .setSecondText(getString(R.string.contract_custom))
-                .setSecondListener(dialog -> {
+        new TwoSelectorDialog(getContext(), getString(R.string.forbid_accout), msg,
+                getString(R.string.continue_know), getString(R.string.contract_custom))
+                .setConfirmClickListener(dialog -> {
                     dialog.dismiss();
                     CallUtils.call(getContext(), getString(R.string.app_config_contact_us_phone));
                 })
-                .setFirstText(getString(R.string.continue_know))
-                .setFirstListener(CommonDialog::dismiss)
+                .setCancelClickListener(BaseDialog::dismiss)
                 .show();
     }
 
@@ -158,7 +157,7 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
 
     @Override
     public void bindPushAlias(String alias) {
-        JPushHelper.setAlias(getContext(), alias);
+        JPushUtil.setAlias(getContext(), alias);
     }
 
     @Override
@@ -207,8 +206,8 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
                 // Offline always uses the bundled page. Online uses the configured URL; if it is
                 // absent, a config reload is requested and this tap still falls back to the
                 // bundled page.
-                if(NetUtil.isConnected(getContext())){
-                    ProtocolConfig priceBean = ConfigManager.getInstance().getProtocolConfig();
+                if(NetworkUtils.isConnected(getContext())){
+                    ProtocolConfig priceBean = ConfigManager.getInstance().getConfig();
                     if (priceBean == null || TextUtils.isEmpty(priceBean.getUserProtocolUrl())) {
                         ConfigService.getInstance().requestConfig(AppSession.getCurrent());
                         url = getString(R.string.user_protocol_local_path);
@@ -223,13 +222,13 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
             case R.id.tv_private_protocol:
                 String url2;
                 // Same fallback rules as the user agreement, using the private protocol URL.
-                if(NetUtil.isConnected(getContext())){
-                    ProtocolConfig priceBean = ConfigManager.getInstance().getProtocolConfig();
-                    if (priceBean == null || TextUtils.isEmpty(priceBean.getPrivateProtocolUrl())) {
+                if(NetworkUtils.isConnected(getContext())){
+                    ProtocolConfig priceBean = ConfigManager.getInstance().getConfig();
+                    if (priceBean == null || TextUtils.isEmpty(priceBean.getPrivacyProtocolUrl())) {
                         ConfigService.getInstance().requestConfig(AppSession.getCurrent());
                         url2 = getString(R.string.private_protocol_local_path);
                     }else{
-                        url2 = priceBean.getPrivateProtocolUrl();
+                        url2 = priceBean.getPrivacyProtocolUrl();
                     }
                 }else{
                     url2 = getString(R.string.private_protocol_local_path);

@@ -6,9 +6,9 @@ import anda.travel.passenger.common.BasePresenterImpl;
 import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.utils.AppSchedulers;
-import anda.travel.utils.LogUtil;
+import anda.travel.utils.Logger;
 import anda.travel.utils.RxUtil;
-import anda.travel.utils.validate.ValidateUtils;
+import anda.travel.utils.validate.Validator;
 
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -50,9 +50,9 @@ public class PwdLoginPresenter extends BasePresenterImpl implements PwdLoginCont
     }
 
     @Override
-    public void unSubscribe() {
-        super.unSubscribe();
-        LogUtil.log("tom-->", "LoginPresenter#unSubscribe(): ");
+    public void unsubscribe() {
+        super.unsubscribe();
+        Logger.debug("tom-->", "LoginPresenter#unSubscribe(): ");
     }
 
     /**
@@ -68,27 +68,27 @@ public class PwdLoginPresenter extends BasePresenterImpl implements PwdLoginCont
             view.toast(R.string.phone_number_empty);
             return;
         }
-        if (!ValidateUtils.isPhoneNumber(phone)) {
+        if (!Validator.isPhoneNumber(phone)) {
             view.toast(R.string.phone_number_error);
             return;
         }
 
         // The cast requires the view implementation to be a Fragment, otherwise ClassCastException
         // is thrown before any request.
-        mSubscriptions.add(dataManager
+        subscriptions.add(dataManager
                 .loginWithPassword(phone, pass,  ((Fragment)view).getContext())
-                .a(RxUtil.applySchedulers())
-                .b(this::hideLoading)
-                .f(this::showLoading)
-                .b(this::onLoginSuccess, this::onLoginError));
-    }
-
-    private void hideLoading() {
-        view.setLoadingVisible(false);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onLoginSuccess, this::onLoginError));
     }
 
     private void showLoading() {
-        view.showLoadingView();
+        view.showLoadingView(false);
+    }
+
+    private void hideLoading() {
+        view.hideLoadingView();
     }
 
     /**

@@ -1,0 +1,7 @@
+package anda.travel.passenger.common.base;
+
+public interface BasePresenter {
+    void subscribe();
+
+    void unsubscribe();
+}

@@ -1,0 +1,4 @@
+package anda.travel.passenger.data.params;
+
+public class SaveInvoiceParams {
+}

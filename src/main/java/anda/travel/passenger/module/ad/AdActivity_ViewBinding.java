@@ -1,0 +1,57 @@
+package anda.travel.passenger.module.ad;
+
+import anda.travel.passenger.R;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class AdActivity_ViewBinding<T extends AdActivity> implements Unbinder {
+  protected T target;
+
+  private View adCloseView;
+
+  private View bgView;
+
+  public AdActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+    adCloseView = Utils.findRequiredView(source, R.id.ad_close, "method 'onViewClicked'");
+    adCloseView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    bgView = Utils.findRequiredView(source, R.id.rl_bg, "method 'onViewClicked'");
+    bgView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewPager = null;
+    target.indicator = null;
+
+    adCloseView.setOnClickListener(null);
+    adCloseView = null;
+    bgView.setOnClickListener(null);
+    bgView = null;
+
+    this.target = null;
+  }
+}

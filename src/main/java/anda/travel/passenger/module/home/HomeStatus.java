@@ -1,0 +1,5 @@
+package anda.travel.passenger.module.home;
+
+public enum HomeStatus {
+    INITIAL, CONFIRM, WAITING
+}

@@ -1,0 +1,56 @@
+package anda.travel.passenger.module.login.protocol;
+
+import anda.travel.passenger.R;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class ProtocolActivity_ViewBinding<T extends ProtocolActivity> implements Unbinder {
+  protected T target;
+
+  private View agreeView;
+
+  private View disagreeView;
+
+  public ProtocolActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    agreeView = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
+    agreeView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    disagreeView = Utils.findRequiredView(source, R.id.tv_disagree, "method 'onViewClicked'");
+    disagreeView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webView = null;
+    target.tabLayout = null;
+
+    agreeView.setOnClickListener(null);
+    agreeView = null;
+    disagreeView.setOnClickListener(null);
+    disagreeView = null;
+
+    this.target = null;
+  }
+}

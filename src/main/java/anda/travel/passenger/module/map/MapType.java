@@ -1,0 +1,5 @@
+package anda.travel.passenger.module.map;
+
+public enum MapType {
+    HOME
+}
