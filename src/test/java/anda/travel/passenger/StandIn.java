@@ -2,10 +2,21 @@ package anda.travel.passenger;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import anda.travel.passenger.common.Application;
+import anda.travel.passenger.data.entity.PassengerEntity;
+import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.server.PassengerServer;
+import anda.travel.view.dialog.BaseDialog;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,5 +56,44 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A new default EventBus, so that no screen of an earlier test hears this test's events. */
+    public static void freshEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static PassengerRepository repository() {
+        return Application.getAppComponent().passengerRepository();
+    }
+
+    /** Logs the mobile in with the SMS code the server printed, as the app does. */
+    public static PassengerEntity login(PassengerServer server, String mobile) {
+        repository().requestSmsCode(mobile, "1").toBlocking().first();
+        return repository().loginWithPhone(mobile, server.lastCode(mobile, 1), RuntimeEnvironment.getApplication())
+                .toBlocking().first();
+    }
+
+    /** The showing dialog whose title or content is the text, or null. */
+    public static BaseDialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof BaseDialog && dialog.isShowing()
+                    && (text.equals(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString())
+                    || text.equals(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString()))) {
+                return (BaseDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    public static void click(Dialog dialog, int buttonId) {
+        dialog.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
