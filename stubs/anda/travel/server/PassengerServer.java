@@ -93,11 +93,17 @@ public class PassengerServer extends NanoHTTPD {
         for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
             params.put(e.getKey(), e.getValue().get(0));
         }
+        JSONArray attached = new JSONArray();
+        for (String key = "files"; files.containsKey(key); key = "files" + (attached.size())) {
+            JSONObject file = new JSONObject();
+            file.put("name", params.get(key));
+            file.put("size", new File(files.get(key)).length());
+            attached.add(file);
+        }
         JSONObject reply = new JSONObject();
         try {
             synchronized (this) {
-                reply.put("data", answer(path, params, session.getParameters().get("files"), files,
-                        tokens.get(session.getHeaders().get("token"))));
+                reply.put("data", answer(path, params, attached, tokens.get(session.getHeaders().get("token"))));
             }
             reply.put("code", 200);
             reply.put("msg", "success");
@@ -108,8 +114,7 @@ public class PassengerServer extends NanoHTTPD {
         return newFixedLengthResponse(Response.Status.OK, "application/json", reply.toJSONString());
     }
 
-    private Object answer(String path, Map<String, String> p, List<String> fileNames, Map<String, String> files,
-                          String mobile) {
+    private Object answer(String path, Map<String, String> p, JSONArray attached, String mobile) {
         String m = p.get("mobile");
         switch (path) {
             case "sms/send":
@@ -203,13 +208,6 @@ public class PassengerServer extends NanoHTTPD {
                 JSONObject entry = new JSONObject();
                 entry.put("title", p.get("title"));
                 entry.put("content", p.get("content"));
-                JSONArray attached = new JSONArray();
-                for (int i = 0; fileNames != null && i < fileNames.size(); i++) {
-                    JSONObject file = new JSONObject();
-                    file.put("name", fileNames.get(i));
-                    file.put("size", new File(files.get(i == 0 ? "files" : "files" + (i + 1))).length());
-                    attached.add(file);
-                }
                 entry.put("files", attached);
                 feedback.add(0, entry);
                 return "";
