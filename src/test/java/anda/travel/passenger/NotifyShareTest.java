@@ -67,6 +67,7 @@ public class NotifyShareTest {
 
     @Test
     public void sharingReachesThePlatformAndShowsItsOutcome() {
+        ConfigManager.getInstance().setConfig(null, null);
         ShareHelper.shareContent(app, "一起出行", "desc", "http://127.0.0.1/share", "http://127.0.0.1/i.png", "1");
         Platform.ShareParams sent = ShareSDK.getPlatform(Wechat.NAME).getLastShare();
         assertEquals("一起出行", sent.get("title"));

@@ -75,11 +75,10 @@ public class ProtocolActivityTest {
                 shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("http://127.0.0.1:18765/pages/privacy_protocol.html", pageOf(activity, 1));
 
-        activity.findViewById(R.id.tv_disagree).performClick();
+        StandIn.tap(activity, R.id.tv_disagree);
         assertEquals("请同意条款后使用" + activity.getString(R.string.app_name) + "服务", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        StandIn.idle(10);
-        activity.findViewById(R.id.tv_agree).performClick();
+        StandIn.tap(activity, R.id.tv_agree);
         assertTrue(Application.getAppComponent().appSchedulers().getBoolean("FIRST_INSTALL"));
         assertTrue(activity.isFinishing());
         assertEquals(101121, (int) codes.get(0));
