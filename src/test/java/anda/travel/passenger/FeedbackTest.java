@@ -7,14 +7,11 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.entity.FeedbackEntity;
 import anda.travel.passenger.data.feedback.FeedbackRepository;
 import anda.travel.passenger.module.vo.FeedbackImgVo;
-import anda.travel.server.PassengerServer;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +26,8 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private static PassengerServer server;
+public class FeedbackTest extends WithServer {
     private FeedbackRepository feedback;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -11,7 +11,6 @@ import anda.travel.passenger.module.login.forget.step1.ForgetPwd1Activity;
 import anda.travel.passenger.module.login.forget.step2.ForgetPwd2Activity;
 import anda.travel.passenger.module.login.pwd.PasswordActivity;
 import anda.travel.passenger.widget.CodeInput;
-import anda.travel.server.PassengerServer;
 import anda.travel.utils.MyEditText;
 
 import android.content.ClipData;
@@ -23,9 +22,7 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordTest {
-    private static PassengerServer server;
+public class ForgetPasswordTest extends WithServer {
     private final List<Integer> codes = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        StandIn.freshEventBus();
         EventBus.getDefault().register(this);
     }
 

@@ -11,14 +11,10 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.module.login.LoginActivity;
 import anda.travel.passenger.module.login.LoginFragment;
 import anda.travel.passenger.module.login.pwd.PasswordActivity;
-import anda.travel.server.PassengerServer;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static PassengerServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        StandIn.freshEventBus();
-    }
+public class LoginTest extends WithServer {
 
     private static LoginActivity open(String phone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("PHONE", phone);

@@ -20,7 +20,6 @@ import anda.travel.passenger.module.home.special.SpecialHomeFragment;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.module.map.MapFragment;
 import anda.travel.passenger.module.vo.LocationVO;
-import anda.travel.server.PassengerServer;
 import anda.travel.view.dialog.BaseDialog;
 
 import android.Manifest;
@@ -35,9 +34,6 @@ import android.view.Gravity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,24 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static PassengerServer server;
+public class MainActivityTest extends WithServer {
     private final List<MapEvent> mapEvents = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        StandIn.freshEventBus();
-    }
 
     @Subscribe
     public void onMapEvent(MapEvent event) {

@@ -10,14 +10,11 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.data.api.ApiService;
 import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.event.MessageEvent;
-import anda.travel.server.PassengerServer;
 import anda.travel.utils.AppSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-    private static PassengerServer server;
+public class NetworkTest extends WithServer {
     private final List<String> storedWhenPosted = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        StandIn.freshEventBus();
         EventBus.getDefault().register(this);
     }
 

@@ -6,37 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import anda.travel.passenger.module.exclusive.PartnerApplyActivity;
 import anda.travel.passenger.view.CustomLabelEditView;
-import anda.travel.server.PassengerServer;
 
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PartnerApplyTest {
-    private static PassengerServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        StandIn.freshEventBus();
-    }
+public class PartnerApplyTest extends WithServer {
 
     private static CustomLabelEditView field(PartnerApplyActivity activity, int id) {
         return activity.findViewById(id);

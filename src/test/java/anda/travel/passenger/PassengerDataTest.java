@@ -16,15 +16,12 @@ import anda.travel.passenger.data.location.LocationHolder;
 import anda.travel.passenger.data.params.UserLocationParams;
 import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.passenger.data.passenger.remote.PassengerRemoteSource;
-import anda.travel.server.PassengerServer;
 import anda.travel.utils.AppSchedulers;
 
 import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +31,11 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PassengerDataTest {
-    private static PassengerServer server;
+public class PassengerDataTest extends WithServer {
     private AppSchedulers preferences;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        StandIn.freshEventBus();
         preferences = Application.getAppComponent().appSchedulers();
     }
 

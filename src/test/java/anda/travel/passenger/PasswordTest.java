@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import anda.travel.passenger.data.entity.PassengerEntity;
 import anda.travel.passenger.event.MessageEvent;
 import anda.travel.passenger.module.login.pwd.PasswordActivity;
-import anda.travel.server.PassengerServer;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,9 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-    private static PassengerServer server;
+public class PasswordTest extends WithServer {
     private final List<Integer> codes = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        StandIn.freshEventBus();
         EventBus.getDefault().register(this);
     }
 

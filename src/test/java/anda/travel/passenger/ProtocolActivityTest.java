@@ -10,7 +10,6 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.MessageEvent;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.util.config.ConfigManager;
-import anda.travel.server.PassengerServer;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -19,9 +18,7 @@ import android.webkit.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolActivityTest {
-    private static PassengerServer server;
+public class ProtocolActivityTest extends WithServer {
     private final List<Integer> codes = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        StandIn.freshEventBus();
         EventBus.getDefault().register(this);
         ConfigManager.getInstance().setConfig(null, null);
         StandIn.idleUntil(() -> ConfigManager.getInstance().getConfig() != null);

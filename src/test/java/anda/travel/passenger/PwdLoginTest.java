@@ -11,7 +11,6 @@ import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.MessageEvent;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.module.login.pwd.login.PwdLoginActivity;
-import anda.travel.server.PassengerServer;
 import anda.travel.utils.AppSchedulers;
 import anda.travel.view.dialog.BaseDialog;
 
@@ -22,32 +21,13 @@ import android.widget.EditText;
 import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PwdLoginTest {
-    private static PassengerServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        StandIn.freshEventBus();
-    }
+public class PwdLoginTest extends WithServer {
 
     private static AppSchedulers preferences() {
         return Application.getAppComponent().appSchedulers();
