@@ -3,11 +3,13 @@ package anda.travel.passenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.event.MessageEvent;
+import anda.travel.passenger.module.home.MainActivity;
 import anda.travel.passenger.module.login.protocol.ProtocolActivity;
 import anda.travel.passenger.util.config.ConfigManager;
 
@@ -67,6 +69,9 @@ public class ProtocolActivityTest extends WithServer {
         assertTrue(Application.getAppComponent().appSchedulers().getBoolean("FIRST_INSTALL"));
         assertTrue(activity.isFinishing());
         assertEquals(101121, (int) codes.get(0));
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.idle(1100);
+        assertNull("no protocol screen once agreed", shadowOf(next).getNextStartedActivity());
         assertEquals("server's WeChat config", "wx-stand-in-app", ConfigManager.getInstance().getWechatConfig().getAppId());
     }
 
