@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -21,6 +21,10 @@ import fi.iki.elonen.NanoHTTPD;
 public class PassengerServer extends NanoHTTPD {
     private static final String NOT_REGISTERED = "该手机号未注册";
     private static final String WRONG_CODE = "验证码错误";
+    /** Endpoints whose data is a list: with no records they answer an empty one. */
+    private static final Set<String> LISTS = new HashSet<>(Arrays.asList("car/types", "order/list",
+            "order/history", "balance/details", "home/ads", "coupon/list", "pay/types", "pay/typesByRoot",
+            "feedback/tags", "feedback/custom", "feedback/hotTags", "feedback/commonTags", "feedback/allTags"));
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JSONObject> passengers = new HashMap<>();
@@ -33,10 +37,6 @@ public class PassengerServer extends NanoHTTPD {
 
     public PassengerServer(int port) {
         super("127.0.0.1", port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        new PassengerServer(Integer.parseInt(args[0])).start(SOCKET_READ_TIMEOUT, false);
     }
 
     // ---- the Java API: what a driver or an operator does ----
@@ -93,6 +93,7 @@ public class PassengerServer extends NanoHTTPD {
         for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
             params.put(e.getKey(), e.getValue().get(0));
         }
+        // NanoHTTPD names the repeated parts of a field files, files1, files2...
         JSONArray attached = new JSONArray();
         for (String key = "files"; files.containsKey(key); key = "files" + (attached.size())) {
             JSONObject file = new JSONObject();
@@ -233,10 +234,7 @@ public class PassengerServer extends NanoHTTPD {
             case "kinship/list":
                 return new JSONObject().fluentPut("list", records.getOrDefault("kinship", new JSONArray()));
             default:
-                return path.endsWith("list") || path.endsWith("history") || path.endsWith("types")
-                        || path.endsWith("Tags") || path.endsWith("tags") || path.endsWith("custom")
-                        || path.endsWith("ads") || path.endsWith("details") || path.endsWith("typesByRoot")
-                        ? new JSONArray() : null;
+                return LISTS.contains(path) ? new JSONArray() : null;
         }
     }
 
