@@ -81,9 +81,10 @@ public class LoginTest extends WithServer {
     public void aDisabledAccountShowsTheServersMessage() {
         StandIn.login(server, "13900000003");
         server.disable("13900000003");
+        String used = server.lastCode("13900000003", 1);
         LoginActivity activity = open("13900000003");
         StandIn.tap(activity, R.id.tx_login_verify_btn);
-        StandIn.idleUntil(() -> server.lastCode("13900000003", 1) != null);
+        StandIn.idleUntil(() -> !used.equals(server.lastCode("13900000003", 1)));
         StandIn.type(activity, R.id.et_login_verify, server.lastCode("13900000003", 1));
         assertEquals("该账号已被禁用，请联系客服", StandIn.toastAfter(() -> StandIn.tap(activity, R.id.btn_login)));
         assertFalse(activity.isFinishing());
