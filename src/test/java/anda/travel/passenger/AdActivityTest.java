@@ -11,12 +11,16 @@ import anda.travel.passenger.module.home.MainActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,7 @@ public class AdActivityTest {
         for (int type : types) {
             HomeAdEntity ad = new HomeAdEntity();
             ad.setType(type);
+            ad.setImgUrl(new File("src/main/res/drawable/ic_check_fail.png").getAbsolutePath());
             ads.add(ad);
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).get();
@@ -44,6 +49,11 @@ public class AdActivityTest {
         AdActivity activity = open(2, 1, 2);
         assertEquals(2, pages(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.indicator).getVisibility());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        StandIn.idleUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof GlideDrawable);
+        View close = activity.findViewById(R.id.ad_close);
+        assertTrue(close.getHeight() > 0);
+        assertTrue(close.getBottom() <= activity.findViewById(R.id.rl_bg).getHeight());
         StandIn.tap(activity, R.id.ad_close);
         assertTrue(activity.isFinishing());
         AdActivity other = open(2);

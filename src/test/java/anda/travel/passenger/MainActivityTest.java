@@ -31,6 +31,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,8 +127,9 @@ public class MainActivityTest extends WithServer {
                 null, null).toBlocking().first();
         server.setOrderStatus(order, 4);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.idleUntil(() -> StandIn.dialogWith(text(R.string.dialog_content_comming_order)) != null);
-        StandIn.click(StandIn.dialogWith(text(R.string.dialog_content_comming_order)), R.id.tv_confirm);
+        StandIn.idleUntil(() -> StandIn.dialogWith("您预约的行程即将开始") != null);
+        assertEquals("行程提醒", ((TextView) StandIn.dialogWith("行程提醒").findViewById(R.id.tv_title)).getText().toString());
+        StandIn.click(StandIn.dialogWith("行程提醒"), R.id.tv_confirm);
         assertTrue(in(home, R.id.fl_home_car_container) instanceof SpecialHomeFragment);
         assertEquals(order, shadowOf(home).getNextStartedActivity().getStringExtra("ORDER_UUID"));
     }

@@ -8,7 +8,10 @@ import anda.travel.passenger.module.exclusive.PartnerApplyActivity;
 import anda.travel.passenger.view.CustomLabelEditView;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,7 @@ public class PartnerApplyTest extends WithServer {
         StandIn.tap(activity, R.id.btn_apply);
         StandIn.idleUntil(() -> activity.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
         assertEquals("提交失败", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+        StandIn.idleUntil(() -> ((ImageView) activity.findViewById(R.id.img_result)).getDrawable() instanceof GlideDrawable);
     }
 
     @Test
