@@ -128,8 +128,9 @@ public class MainActivityTest extends WithServer {
         server.setOrderStatus(order, 4);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.idleUntil(() -> StandIn.dialogWith("您预约的行程即将开始") != null);
-        assertEquals("行程提醒", ((TextView) StandIn.dialogWith("行程提醒").findViewById(R.id.tv_title)).getText().toString());
-        StandIn.click(StandIn.dialogWith("行程提醒"), R.id.tv_confirm);
+        BaseDialog coming = StandIn.dialogWith("行程提醒");
+        assertEquals("行程提醒", ((TextView) coming.findViewById(R.id.tv_title)).getText().toString());
+        StandIn.click(coming, R.id.tv_confirm);
         assertTrue(in(home, R.id.fl_home_car_container) instanceof SpecialHomeFragment);
         assertEquals(order, shadowOf(home).getNextStartedActivity().getStringExtra("ORDER_UUID"));
     }

@@ -71,13 +71,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, rootView);
-        IconStyler.of(true, IconFont.Icon.txi_nav_icon_back)
-                .size(16)
-                .tint(R.color.text_aid_primary)
-                .icon(IconFont.Icon.txi_nav_icon_back)
-                .size(16)
-                .tint(R.color.text_aid_primary)
-                .into(mIvTopLeft);
+        IconStyler.of(false, IconFont.Icon.txi_nav_icon_back).size(16).tint(R.color.text_aid_primary).into(mIvTopLeft);
         String phone = getArguments().getString("PHONE");
         if (phone != null) {
             mEtLoginPhone.setText(phone);
