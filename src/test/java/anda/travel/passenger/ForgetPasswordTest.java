@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ public class ForgetPasswordTest extends WithServer {
         codes.add(event.code);
     }
 
-    private static ForgetPwd2Activity step2(String mobile) {
+    private static ActivityController<ForgetPwd2Activity> step2(String mobile) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwd2Activity.class).putExtra("PHONE", mobile);
-        return Robolectric.buildActivity(ForgetPwd2Activity.class, intent).setup().get();
+        return Robolectric.buildActivity(ForgetPwd2Activity.class, intent).setup();
     }
 
     private static MyEditText box(ForgetPwd2Activity activity, int index) {
@@ -98,7 +99,7 @@ public class ForgetPasswordTest extends WithServer {
     @Test
     public void stepTwoChecksTheResetCode() {
         server.addPassenger("13600000002", "abc123");
-        ForgetPwd2Activity activity = step2("13600000002");
+        ForgetPwd2Activity activity = step2("13600000002").get();
         StandIn.idleUntil(() -> server.lastCode("13600000002", 2) != null);
         TextView resend = activity.findViewById(R.id.tv_resend);
         StandIn.idleUntil(() -> resend.getText().toString().equals("60秒" + activity.getString(R.string.code_resend_wait)));
@@ -121,7 +122,8 @@ public class ForgetPasswordTest extends WithServer {
     @Test
     public void theResendLinkCountsDownAndRestarts() {
         server.addPassenger("13600000003", "abc123");
-        ForgetPwd2Activity activity = step2("13600000003");
+        ActivityController<ForgetPwd2Activity> controller = step2("13600000003");
+        ForgetPwd2Activity activity = controller.get();
         TextView resend = activity.findViewById(R.id.tv_resend);
         StandIn.idleUntil(() -> !resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -130,12 +132,16 @@ public class ForgetPasswordTest extends WithServer {
         StandIn.tap(activity, R.id.tv_resend);
         StandIn.idleUntil(() -> !resend.isEnabled());
         assertTrue(resend.getText().toString().startsWith("60秒"));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("a closed screen gets no ticks", resend.getText().toString().startsWith("60秒"));
     }
 
     @Test
     public void codeBoxesMoveFocusAndTakeAPaste() {
         server.addPassenger("13600000004", "abc123");
-        ForgetPwd2Activity activity = step2("13600000004");
+        ForgetPwd2Activity activity = step2("13600000004").get();
         StandIn.idleUntil(() -> server.lastCode("13600000004", 2) != null);
         box(activity, 0).requestFocus();
         box(activity, 0).setText("1");

@@ -45,6 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends WithServer {
     private final List<MapEvent> mapEvents = new ArrayList<>();
@@ -126,6 +129,13 @@ public class MainActivityTest extends WithServer {
         String order = StandIn.repository().createOrder("ENTBUSINESS100000000000000000004", 0, 0, 0, 0, true,
                 null, null).toBlocking().first();
         server.setOrderStatus(order, 4);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        RxJavaHooks.reset();
+        io.triggerActions();
+        StandIn.idle(10);
+        assertNull("a home that is gone shows no answer", StandIn.dialogWith("行程提醒"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.idleUntil(() -> StandIn.dialogWith("您预约的行程即将开始") != null);
         BaseDialog coming = StandIn.dialogWith("行程提醒");

@@ -123,24 +123,32 @@ public class ShareHelper {
     // 将图片资源保存到缓存目录，失败时返回null
     private static String saveDrawableToCache(Context context, @DrawableRes int reId) {
         String path = null;
+        File file = null;
         try {
             String cachePath = com.mob.tools.utils.R.getCachePath(context, null) + String.valueOf(
                     reId) + ".png";
-            File file = new File(cachePath);
+            file = new File(cachePath);
             if (!file.exists()) {
                 file.createNewFile();
 
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), reId);
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             }
             // Set even when the file already existed.
             path = cachePath;
         } catch (Throwable t) {
             t.printStackTrace();
+            // A half-written file would be taken as the cached image next time.
+            if (file != null) {
+                file.delete();
+            }
         }
         return path;
     }

@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements Runnable {
     private BaseDialog commingOrderDialog;
     private BaseDialog locationCloseDialog;
     private Subscription subscription;
+    private Subscription orderStatusSubscription;
 
     @BindView(R.id.dl_main)
     DrawerLayout mDlMain;
@@ -173,10 +174,13 @@ public class MainActivity extends BaseActivity implements Runnable {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels the location-permission check that onResume started, so its result cannot show a
-        // dialog once the activity is stopped.
+        // Cancels the location-permission check and the order status request that onResume
+        // started, so their results cannot show a dialog once the activity is stopped.
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (orderStatusSubscription != null) {
+            orderStatusSubscription.unsubscribe();
         }
     }
 
@@ -211,7 +215,7 @@ public class MainActivity extends BaseActivity implements Runnable {
             return;
         }
         MainActivity activity = this;
-        orderStatusSource.getHomeOrder()
+        orderStatusSubscription = orderStatusSource.getHomeOrder()
             .compose(RxUtil.applySchedulers())
             .subscribe(
             (entity) -> activity.handleOrderStatus(entity),
@@ -225,6 +229,9 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (entity == null || entity.getStatus() == 9) {
             if (waitingOrderDialog != null) {
                 waitingOrderDialog.dismiss();
+            }
+            if (commingOrderDialog != null) {
+                commingOrderDialog.dismiss();
             }
             return;
         }

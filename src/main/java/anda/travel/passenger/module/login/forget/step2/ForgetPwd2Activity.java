@@ -111,6 +111,12 @@ public class ForgetPwd2Activity extends BaseActivity implements ForgetPwd2Contra
         presenter.unsubscribe();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stopCountdown();
+    }
+
     @OnClick(R.id.tv_resend)
     public void onViewClicked() {
         // Taps that isFastClick rejects send no new request.

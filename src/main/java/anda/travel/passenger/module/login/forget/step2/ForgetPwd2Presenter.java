@@ -120,5 +120,12 @@ public class ForgetPwd2Presenter extends BasePresenterImpl implements ForgetPwd2
         handleError(throwable, R.string.network_error, view);
     }
 
+    /**
+     * Drops the pending tick, so the handler no longer reaches the view once the screen is gone.
+     */
+    public void stopCountdown() {
+        handler.removeCallbacks(countdownRunnable);
+    }
+
 
 }
