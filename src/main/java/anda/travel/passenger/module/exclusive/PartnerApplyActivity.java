@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Screen for the partner application form. Once an existing application loads, the fields are
  * filled and disableInput is called on them; otherwise they stay editable.
  */
-public class PartnerApplyActivity extends BaseActivity implements PartnerApplyContract.View2 {
+public class PartnerApplyActivity extends BaseActivity implements PartnerApplyContract.View {
 
     @BindView(R.id.head_view)
     HeadView headView;

@@ -16,7 +16,7 @@ public interface PartnerApplyContract {
         void loadApplyInfo();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showSuccess();
 
         void showFailure();

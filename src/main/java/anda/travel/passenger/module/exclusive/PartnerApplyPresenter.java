@@ -13,11 +13,11 @@ import javax.inject.Inject;
  * Submits the application and loads its status, reporting both outcomes to the view.
  */
 public class PartnerApplyPresenter extends BasePresenterImpl implements PartnerApplyContract.Presenter {
-    private PartnerApplyContract.View2 view;
+    private PartnerApplyContract.View view;
     private PassengerRepository repository;
 
     @Inject
-    public PartnerApplyPresenter(PartnerApplyContract.View2 baseView, PassengerRepository repository) {
+    public PartnerApplyPresenter(PartnerApplyContract.View baseView, PassengerRepository repository) {
         this.view = baseView;
         this.repository = repository;
     }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
  */
 public final class PartnerApplyPresenter_Factory implements Factory<PartnerApplyPresenter> {
   private final MembersInjector<PartnerApplyPresenter> membersInjector;
-  private final Provider<PartnerApplyContract.View2> viewProvider;
+  private final Provider<PartnerApplyContract.View> viewProvider;
   private final Provider<PassengerRepository> repositoryProvider;
   public PartnerApplyPresenter_Factory(
-      MembersInjector<PartnerApplyPresenter> membersInjector, Provider<PartnerApplyContract.View2> viewProvider, Provider<PassengerRepository> repositoryProvider) {    assert membersInjector != null;
+      MembersInjector<PartnerApplyPresenter> membersInjector, Provider<PartnerApplyContract.View> viewProvider, Provider<PassengerRepository> repositoryProvider) {    assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
@@ -34,7 +34,7 @@ public final class PartnerApplyPresenter_Factory implements Factory<PartnerApply
   }
 
   public static Factory<PartnerApplyPresenter> create(
-      MembersInjector<PartnerApplyPresenter> membersInjector, Provider<PartnerApplyContract.View2> viewProvider, Provider<PassengerRepository> repositoryProvider) {
+      MembersInjector<PartnerApplyPresenter> membersInjector, Provider<PartnerApplyContract.View> viewProvider, Provider<PassengerRepository> repositoryProvider) {
     return new PartnerApplyPresenter_Factory(membersInjector, viewProvider, repositoryProvider);
   }
 }

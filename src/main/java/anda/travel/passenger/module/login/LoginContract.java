@@ -4,7 +4,7 @@ import anda.travel.passenger.common.base.BasePresenter;
 import anda.travel.passenger.common.base.BaseView;
 
 public interface LoginContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         /**
          * Receives the remaining seconds on each tick, counting down to 0.
          */

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * SMS-code login screen; the presenter checks the input and sends the requests.
  */
-public class LoginFragment extends BaseFragment implements LoginContract.View2 {
+public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     MyEditText mEtLoginPhone;
     MyEditText mEtLoginVerify;

@@ -5,14 +5,14 @@ import dagger.Provides;
 
 @Module
 public class LoginModule {
-  private LoginContract.View2 view;
+  private LoginContract.View view;
 
-  public LoginModule(LoginContract.View2 view) {
+  public LoginModule(LoginContract.View view) {
     this.view = view;
   }
 
   @Provides
-  LoginContract.View2 provideView() {
+  LoginContract.View provideView() {
     return view;
   }
 }

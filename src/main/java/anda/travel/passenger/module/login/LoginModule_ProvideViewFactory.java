@@ -3,7 +3,7 @@ package anda.travel.passenger.module.login;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.View2> {
+public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.View> {
   private final LoginModule module;
 
   public LoginModule_ProvideViewFactory(LoginModule module) {
@@ -12,11 +12,11 @@ public final class LoginModule_ProvideViewFactory implements Factory<LoginContra
   }
 
   @Override
-  public LoginContract.View2 get() {
+  public LoginContract.View get() {
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginContract.View2> create(LoginModule module) {
+  public static Factory<LoginContract.View> create(LoginModule module) {
     return new LoginModule_ProvideViewFactory(module);
   }
 }

@@ -33,11 +33,11 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
     public AppSchedulers schedulers;
     private PassengerRepository dataRepository;
 
-    private LoginContract.View2 view;
+    private LoginContract.View view;
     public boolean coolingDown;
 
     @Inject
-    public LoginPresenter(LoginContract.View2 phoneView, PassengerRepository passengerRepository) {
+    public LoginPresenter(LoginContract.View phoneView, PassengerRepository passengerRepository) {
         view = phoneView;
         dataRepository = passengerRepository;
     }

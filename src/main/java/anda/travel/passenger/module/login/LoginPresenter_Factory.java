@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
 
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
   private final Provider<PassengerRepository> repositoryProvider;
 
   public LoginPresenter_Factory(MembersInjector<LoginPresenter> membersInjector,
-      Provider<LoginContract.View2> viewProvider, Provider<PassengerRepository> repositoryProvider) {
+      Provider<LoginContract.View> viewProvider, Provider<PassengerRepository> repositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -32,7 +32,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   }
 
   public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector,
-      Provider<LoginContract.View2> viewProvider, Provider<PassengerRepository> repositoryProvider) {
+      Provider<LoginContract.View> viewProvider, Provider<PassengerRepository> repositoryProvider) {
     return new LoginPresenter_Factory(membersInjector, viewProvider, repositoryProvider);
   }
 }

@@ -25,7 +25,7 @@ public final class DaggerPartnerApplyComponent implements PartnerApplyComponent 
   private Provider<ApiService> dataManagerProvider;
   private Provider<AppSchedulers> utilsProvider;
   private MembersInjector<PartnerApplyPresenter> presenterMembersInjector;
-  private Provider<PartnerApplyContract.View2> viewProvider;
+  private Provider<PartnerApplyContract.View> viewProvider;
   private Provider<PassengerRepository> repositoryProvider;
   private Provider<PartnerApplyPresenter> presenterProvider;
   private MembersInjector<PartnerApplyActivity> activityMembersInjector;

@@ -10,14 +10,14 @@ import dagger.Provides;
  */
 @Module
 public class PartnerApplyModule {
-    private PartnerApplyContract.View2 view;
+    private PartnerApplyContract.View view;
 
-    public PartnerApplyModule(PartnerApplyContract.View2 view) {
+    public PartnerApplyModule(PartnerApplyContract.View view) {
         this.view = view;
     }
 
     @Provides
-    PartnerApplyContract.View2 getView() {
+    PartnerApplyContract.View getView() {
         return view;
     }
 }

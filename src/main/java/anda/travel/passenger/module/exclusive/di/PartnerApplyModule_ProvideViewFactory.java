@@ -9,20 +9,20 @@ import dagger.internal.Preconditions;
  * Returns the module's view on each call. A null from getView throws NullPointerException with the
  * message below once the presenter is built.
  */
-public final class PartnerApplyModule_ProvideViewFactory implements Factory<PartnerApplyContract.View2> {
+public final class PartnerApplyModule_ProvideViewFactory implements Factory<PartnerApplyContract.View> {
   private final PartnerApplyModule module;
   public PartnerApplyModule_ProvideViewFactory(PartnerApplyModule module) {    assert module != null;
     this.module = module;
   }
 
   @Override
-  public PartnerApplyContract.View2 get() {
+  public PartnerApplyContract.View get() {
     return Preconditions.checkNotNull(
         module.getView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PartnerApplyContract.View2> create(PartnerApplyModule module) {
+  public static Factory<PartnerApplyContract.View> create(PartnerApplyModule module) {
     return new PartnerApplyModule_ProvideViewFactory(module);
   }
 }

@@ -35,7 +35,7 @@ import butterknife.OnClick;
  * One screen for three password flows chosen by PASSWORD_TYPE: 1 sets a password after
  * registration, 2 resets a forgotten one, 3 changes it using the old password.
  */
-public class PasswordActivity extends BaseActivity implements PasswordContract.View2, TextWatcher {
+public class PasswordActivity extends BaseActivity implements PasswordContract.View, TextWatcher {
     @Inject
     PasswordPresenter presenter;
     @BindView(R.id.head_view)

@@ -22,7 +22,7 @@ public final class PasswordComponentImpl implements PasswordComponent {
 
   private MembersInjector<PasswordPresenter> passwordPresenterMembersInjector;
 
-  private Provider<PasswordContract.View2> provideViewProvider;
+  private Provider<PasswordContract.View> provideViewProvider;
 
   private Provider<PassengerRepository> repositoryProvider;
 

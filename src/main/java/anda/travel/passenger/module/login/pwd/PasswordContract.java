@@ -4,7 +4,7 @@ import anda.travel.passenger.common.base.BasePresenter;
 import anda.travel.passenger.common.base.BaseView;
 
 public interface PasswordContract {
-    interface View2 extends BaseView<Presenter>{
+    interface View extends BaseView<Presenter>{
         void onPasswordSet();
         void setPushAlias(String uuid);
     }

@@ -8,14 +8,14 @@ public class PasswordModule {
     /**
      * Holds the activity as the presenter's view for as long as the component lives.
      */
-    private PasswordContract.View2 view;
+    private PasswordContract.View view;
 
-    public PasswordModule(PasswordContract.View2 view) {
+    public PasswordModule(PasswordContract.View view) {
         this.view = view;
     }
 
     @Provides
-    PasswordContract.View2 provideView() {
+    PasswordContract.View provideView() {
         return view;
     }
 }

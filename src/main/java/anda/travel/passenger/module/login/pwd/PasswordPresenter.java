@@ -15,12 +15,12 @@ import rx.Subscription;
  * loading while the request runs, and reports success through onPasswordSet.
  */
 public class PasswordPresenter extends BasePresenterImpl implements PasswordContract.Presenter {
-    PasswordContract.View2 view;
+    PasswordContract.View view;
     PassengerRepository repository;
     private int passwordType;
 
     @Inject
-    public PasswordPresenter(PasswordContract.View2 view, PassengerRepository repository) {
+    public PasswordPresenter(PasswordContract.View view, PassengerRepository repository) {
         this.view = view;
         this.repository = repository;
     }

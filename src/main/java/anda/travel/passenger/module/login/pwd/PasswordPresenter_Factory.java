@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class PasswordPresenter_Factory implements Factory<PasswordPresenter> {
   private final MembersInjector<PasswordPresenter> membersInjector;
 
-  private final Provider<PasswordContract.View2> viewProvider;
+  private final Provider<PasswordContract.View> viewProvider;
 
   private final Provider<PassengerRepository> repositoryProvider;
 
   public PasswordPresenter_Factory(
-      MembersInjector<PasswordPresenter> membersInjector, Provider<PasswordContract.View2> viewProvider, Provider<PassengerRepository> repositoryProvider) {
+      MembersInjector<PasswordPresenter> membersInjector, Provider<PasswordContract.View> viewProvider, Provider<PassengerRepository> repositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
@@ -39,7 +39,7 @@ public final class PasswordPresenter_Factory implements Factory<PasswordPresente
 
   public static Factory<PasswordPresenter> create(
       MembersInjector<PasswordPresenter> membersInjector,
-      Provider<PasswordContract.View2> viewProvider,
+      Provider<PasswordContract.View> viewProvider,
       Provider<PassengerRepository> repositoryProvider) {
     return new PasswordPresenter_Factory(membersInjector, viewProvider, repositoryProvider);
   }

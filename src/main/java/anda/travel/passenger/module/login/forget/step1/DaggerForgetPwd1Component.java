@@ -22,7 +22,7 @@ public final class DaggerForgetPwd1Component implements ForgetPwd1Component {
 
     private MembersInjector<ForgetPwd1Presenter> presenterMembersInjector;
 
-    private Provider<ForgetPwd1Contract.View2> viewProvider;
+    private Provider<ForgetPwd1Contract.View> viewProvider;
 
     private Provider<PassengerRepository> loginRepositoryProvider;
 

@@ -30,7 +30,7 @@ import butterknife.OnClick;
  * First step of password reset: takes a phone number and asks the presenter whether it is
  * registered.
  */
-public class ForgetPwd1Activity extends BaseActivity implements ForgetPwd1Contract.View2, TextWatcher {
+public class ForgetPwd1Activity extends BaseActivity implements ForgetPwd1Contract.View, TextWatcher {
 
     @Inject
     ForgetPwd1Presenter presenter;

@@ -5,7 +5,7 @@ import anda.travel.passenger.common.base.BaseView;
 
 public interface ForgetPwd1Contract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * The presenter passes the server's error message here, not the phone number.

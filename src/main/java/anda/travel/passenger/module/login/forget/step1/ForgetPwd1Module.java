@@ -6,17 +6,17 @@ import dagger.Provides;
 @Module
 public class ForgetPwd1Module {
 
-    private ForgetPwd1Contract.View2 view;
+    private ForgetPwd1Contract.View view;
 
     /**
      * Holds the view given by the activity; provideView returns that same instance each time.
      */
-    public ForgetPwd1Module(ForgetPwd1Contract.View2 view) {
+    public ForgetPwd1Module(ForgetPwd1Contract.View view) {
         this.view = view;
     }
 
     @Provides
-    ForgetPwd1Contract.View2 provideView() {
+    ForgetPwd1Contract.View provideView() {
         return view;
     }
 }

@@ -17,11 +17,11 @@ import rx.Subscription;
  */
 public class ForgetPwd1Presenter extends BasePresenterImpl implements ForgetPwd1Contract.Presenter {
 
-    ForgetPwd1Contract.View2 view;
+    ForgetPwd1Contract.View view;
     PassengerRepository dataRepository;
 
     @Inject
-    public ForgetPwd1Presenter(ForgetPwd1Contract.View2 view, PassengerRepository dataRepository) {
+    public ForgetPwd1Presenter(ForgetPwd1Contract.View view, PassengerRepository dataRepository) {
         this.view = view;
         this.dataRepository = dataRepository;
     }

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class ForgetPwd1Presenter_Factory implements Factory<ForgetPwd1Presenter> {
     private final MembersInjector<ForgetPwd1Presenter> membersInjector;
-    private final Provider<ForgetPwd1Contract.View2> viewProvider;
+    private final Provider<ForgetPwd1Contract.View> viewProvider;
     private final Provider<PassengerRepository> dataRepositoryProvider;
 
     public ForgetPwd1Presenter_Factory(
             MembersInjector<ForgetPwd1Presenter> membersInjector,
-            Provider<ForgetPwd1Contract.View2> viewProvider,
+            Provider<ForgetPwd1Contract.View> viewProvider,
             Provider<PassengerRepository> dataRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -40,7 +40,7 @@ public final class ForgetPwd1Presenter_Factory implements Factory<ForgetPwd1Pres
 
     public static Factory<ForgetPwd1Presenter> create(
             MembersInjector<ForgetPwd1Presenter> membersInjector,
-            Provider<ForgetPwd1Contract.View2> viewProvider,
+            Provider<ForgetPwd1Contract.View> viewProvider,
             Provider<PassengerRepository> dataRepositoryProvider) {
         return new ForgetPwd1Presenter_Factory(membersInjector, viewProvider, dataRepositoryProvider);
     }

@@ -23,7 +23,7 @@ public final class DaggerForgetPwd2Component implements ForgetPwd2Component {
 
     private MembersInjector<ForgetPwd2Presenter> presenterMembersInjector;
 
-    private Provider<ForgetPwd2Contract.View2> view;
+    private Provider<ForgetPwd2Contract.View> view;
 
     private Provider<PassengerRepository> codeRepository;
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 /**
  * 重设密码输验证码
  */
-public class ForgetPwd2Activity extends BaseActivity implements ForgetPwd2Contract.View2 {
+public class ForgetPwd2Activity extends BaseActivity implements ForgetPwd2Contract.View {
 
     /**
      * Opens the code entry screen for the given phone. The number travels under the "PHONE" extra,

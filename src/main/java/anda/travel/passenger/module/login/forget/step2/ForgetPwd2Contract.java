@@ -7,7 +7,7 @@ import anda.travel.passenger.common.base.BaseView;
  * Contract between the code entry screen and its presenter.
  */
 public interface ForgetPwd2Contract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void clearCodeInput();
 
         void goToPassword();

@@ -4,19 +4,20 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the activity to the graph as View2 and holds that reference for the module's lifetime.
+ * Supplies the activity to the graph as the contract's View and holds that reference for the
+ * module's lifetime.
  */
 @Module
 public class ForgetPwd2Module {
 
-    private ForgetPwd2Contract.View2 view;
+    private ForgetPwd2Contract.View view;
 
-    public ForgetPwd2Module(ForgetPwd2Contract.View2 view) {
+    public ForgetPwd2Module(ForgetPwd2Contract.View view) {
         this.view = view;
     }
 
     @Provides
-    ForgetPwd2Contract.View2 provideView() {
+    ForgetPwd2Contract.View provideView() {
         return view;
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provider for View2 that asks ForgetPwd2Module on every get.
+ * Provider for the contract's View that asks ForgetPwd2Module on every get.
  */
 public final class ForgetPwd2Module_ProvideViewFactory implements Factory {
 
@@ -20,13 +20,13 @@ public final class ForgetPwd2Module_ProvideViewFactory implements Factory {
         this.module = module;
     }
 
-    public ForgetPwd2Contract.View2 provideView() {
+    public ForgetPwd2Contract.View provideView() {
         // A null view from the module fails here with a message, so the presenter never receives
         // null.
         return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ForgetPwd2Contract.View2> create(ForgetPwd2Module module) {
+    public static Factory<ForgetPwd2Contract.View> create(ForgetPwd2Module module) {
         return new ForgetPwd2Module_ProvideViewFactory(module);
     }
 }

@@ -17,10 +17,10 @@ import javax.inject.Inject;
 public class ForgetPwd2Presenter extends BasePresenterImpl implements ForgetPwd2Contract.Presenter {
     private static final int COUNTDOWN_SECONDS = 60;
 
-    ForgetPwd2Contract.View2 view;
+    ForgetPwd2Contract.View view;
 
     @Inject
-    public ForgetPwd2Presenter(ForgetPwd2Contract.View2 view, PassengerRepository codeRepository) {
+    public ForgetPwd2Presenter(ForgetPwd2Contract.View view, PassengerRepository codeRepository) {
         this.view = view;
         this.codeRepository = codeRepository;
     }

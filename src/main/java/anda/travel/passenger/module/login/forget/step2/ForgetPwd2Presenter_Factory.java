@@ -15,7 +15,7 @@ public final class ForgetPwd2Presenter_Factory implements Factory {
 
     private final MembersInjector<ForgetPwd2Presenter> presenterMembersInjector;
 
-    private final Provider<ForgetPwd2Contract.View2> viewProvider;
+    private final Provider<ForgetPwd2Contract.View> viewProvider;
 
     private final Provider<PassengerRepository> codeRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class ForgetPwd2Presenter_Factory implements Factory {
 
     public ForgetPwd2Presenter_Factory(
             MembersInjector<ForgetPwd2Presenter> presenterMembersInjector,
-            Provider<ForgetPwd2Contract.View2> viewProvider,
+            Provider<ForgetPwd2Contract.View> viewProvider,
             Provider<PassengerRepository> codeRepositoryProvider) {
         // These checks run only with assertions enabled.
         assert presenterMembersInjector != null;
@@ -50,7 +50,7 @@ public final class ForgetPwd2Presenter_Factory implements Factory {
 
     public static Factory<ForgetPwd2Presenter> create(
             MembersInjector<ForgetPwd2Presenter> presenterMembersInjector,
-            Provider<ForgetPwd2Contract.View2> viewProvider,
+            Provider<ForgetPwd2Contract.View> viewProvider,
             Provider<PassengerRepository> codeRepositoryProvider) {
         return new ForgetPwd2Presenter_Factory(presenterMembersInjector, viewProvider, codeRepositoryProvider);
     }

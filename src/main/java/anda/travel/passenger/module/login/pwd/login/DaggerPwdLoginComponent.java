@@ -18,7 +18,7 @@ public final class DaggerPwdLoginComponent implements PwdLoginComponent {
 
   private MembersInjector<PwdLoginPresenter> presenterMembersInjector;
 
-  private Provider<PwdLoginContract.View2> viewProvider;
+  private Provider<PwdLoginContract.View> viewProvider;
 
   private Provider<PassengerRepository> dataProvider;
 

@@ -10,7 +10,7 @@ public interface PwdLoginContract {
   /**
    * 密码登录页面的View
    */
-  interface View2 extends BaseView<Presenter> {
+  interface View extends BaseView<Presenter> {
     /**
      * 关闭这个页面
      */

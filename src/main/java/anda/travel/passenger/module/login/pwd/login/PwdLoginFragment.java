@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Password login screen. The login button is enabled only while both fields pass isInputValid; the
  * presenter does the phone format check and sends the request.
  */
-public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.View2 {
+public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.View {
 
     @BindView(R.id.et_login_phone)
     MyEditText mEtLoginPhone;

@@ -9,14 +9,14 @@ public class PwdLoginModule {
   /**
    * The fragment passed at construction; provideView returns this same object every time.
    */
-  private PwdLoginContract.View2 view;
+  private PwdLoginContract.View view;
 
-  public PwdLoginModule(PwdLoginContract.View2 view) {
+  public PwdLoginModule(PwdLoginContract.View view) {
     this.view = view;
   }
 
   @Provides
-  PwdLoginContract.View2 provideView() {
+  PwdLoginContract.View provideView() {
     return view;
   }
 }

@@ -23,7 +23,7 @@ public class PwdLoginPresenter extends BasePresenterImpl implements PwdLoginCont
     /**
      * View接口，负责展示数据，将处理数据的工作交给Presenter完成。
      */
-    private PwdLoginContract.View2 view;
+    private PwdLoginContract.View view;
 
     /**
      * 乘客数据仓库
@@ -38,7 +38,7 @@ public class PwdLoginPresenter extends BasePresenterImpl implements PwdLoginCont
     public AppSchedulers threadHelper;
 
     @Inject
-    public PwdLoginPresenter(PwdLoginContract.View2 loginView, PassengerRepository passengerRepository) {
+    public PwdLoginPresenter(PwdLoginContract.View loginView, PassengerRepository passengerRepository) {
 
         this.view = loginView;
         this.dataManager = passengerRepository;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class PwdLoginPresenter_Factory implements Factory<PwdLoginPresenter> {
   private final MembersInjector<PwdLoginPresenter> membersInjector;
 
-  private final Provider<PwdLoginContract.View2> viewProvider;
+  private final Provider<PwdLoginContract.View> viewProvider;
 
   private final Provider<PassengerRepository> dataManagerProvider;
 
@@ -23,7 +23,7 @@ public final class PwdLoginPresenter_Factory implements Factory<PwdLoginPresente
    */
   public PwdLoginPresenter_Factory(
           MembersInjector<PwdLoginPresenter> membersInjector,
-          Provider<PwdLoginContract.View2> viewProvider,
+          Provider<PwdLoginContract.View> viewProvider,
           Provider<PassengerRepository> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -47,7 +47,7 @@ public final class PwdLoginPresenter_Factory implements Factory<PwdLoginPresente
 
   public static Factory<PwdLoginPresenter> create(
           MembersInjector<PwdLoginPresenter> membersInjector,
-          Provider<PwdLoginContract.View2> viewProvider,
+          Provider<PwdLoginContract.View> viewProvider,
           Provider<PassengerRepository> dataManagerProvider) {
     return new PwdLoginPresenter_Factory(membersInjector, viewProvider, dataManagerProvider);
   }
