@@ -13,23 +13,23 @@ import javax.inject.Provider;
  */
 public final class PartnerApplyActivityMembersInjector implements MembersInjector<PartnerApplyActivity> {
   private final Provider<ApiService> dataManagerProvider;
-  private final Provider<AppSchedulers> utilsProvider;
+  private final Provider<AppSchedulers> preferencesProvider;
   private final Provider<PartnerApplyPresenter> presenterProvider;
   /**
    * The null checks are asserts, so they run only when assertions are enabled.
    */
   public PartnerApplyActivityMembersInjector(
-      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> utilsProvider, Provider<PartnerApplyPresenter> presenterProvider) {    assert dataManagerProvider != null;
+      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> preferencesProvider, Provider<PartnerApplyPresenter> presenterProvider) {    assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PartnerApplyActivity> create(
-      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> utilsProvider, Provider<PartnerApplyPresenter> presenterProvider) {
-    return new PartnerApplyActivityMembersInjector(dataManagerProvider, utilsProvider, presenterProvider);
+      Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> preferencesProvider, Provider<PartnerApplyPresenter> presenterProvider) {
+    return new PartnerApplyActivityMembersInjector(dataManagerProvider, preferencesProvider, presenterProvider);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class PartnerApplyActivityMembersInjector implements MembersInjecto
     // Fields are set in order: apiService, then schedulers, then presenter. Each injectMembers
     // call gets a fresh presenter from the factory.
     instance.apiService = dataManagerProvider.get();
-    ActivityInjector.injectAppSchedulers(instance, utilsProvider);
+    ActivityInjector.injectAppSchedulers(instance, preferencesProvider);
     instance.presenter = presenterProvider.get();
   }
 

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Sets the presenter's schedulers through BasePresenterImpl_MembersInjector.
  */
 public final class PartnerApplyPresenter_MembersInjector implements MembersInjector<PartnerApplyPresenter> {
-  private final Provider<AppSchedulers> utilsProvider;
-  public PartnerApplyPresenter_MembersInjector(Provider<AppSchedulers> utilsProvider) {    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+  private final Provider<AppSchedulers> preferencesProvider;
+  public PartnerApplyPresenter_MembersInjector(Provider<AppSchedulers> preferencesProvider) {    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<PartnerApplyPresenter> create(Provider<AppSchedulers> utilsProvider) {
-    return new PartnerApplyPresenter_MembersInjector(utilsProvider);
+  public static MembersInjector<PartnerApplyPresenter> create(Provider<AppSchedulers> preferencesProvider) {
+    return new PartnerApplyPresenter_MembersInjector(preferencesProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class PartnerApplyPresenter_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, utilsProvider);
+    BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, preferencesProvider);
   }
 }

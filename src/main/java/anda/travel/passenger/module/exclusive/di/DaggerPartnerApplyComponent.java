@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 public final class DaggerPartnerApplyComponent implements PartnerApplyComponent {
   private Provider<ApiService> dataManagerProvider;
-  private Provider<AppSchedulers> utilsProvider;
+  private Provider<AppSchedulers> preferencesProvider;
   private MembersInjector<PartnerApplyPresenter> presenterMembersInjector;
   private Provider<PartnerApplyContract.View> viewProvider;
   private Provider<PassengerRepository> repositoryProvider;
@@ -53,7 +53,7 @@ public final class DaggerPartnerApplyComponent implements PartnerApplyComponent 
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.utilsProvider =
+    this.preferencesProvider =
         new Factory<AppSchedulers>() {
           private final AppComponent appComponent = builder.appComponent;
           @Override
@@ -64,7 +64,7 @@ public final class DaggerPartnerApplyComponent implements PartnerApplyComponent 
           }
         };
     this.presenterMembersInjector =
-        PartnerApplyPresenter_MembersInjector.create(utilsProvider);
+        PartnerApplyPresenter_MembersInjector.create(preferencesProvider);
     // The view comes from the module, so it is the activity passed to PartnerApplyModule.
     this.viewProvider =
         PartnerApplyModule_ProvideViewFactory.create(builder.partnerApplyModule);
@@ -83,7 +83,7 @@ public final class DaggerPartnerApplyComponent implements PartnerApplyComponent 
             presenterMembersInjector, viewProvider, repositoryProvider);
     this.activityMembersInjector =
         PartnerApplyActivityMembersInjector.create(
-            dataManagerProvider, utilsProvider, presenterProvider);
+            dataManagerProvider, preferencesProvider, presenterProvider);
   }
   @Override
   public void injectMembers(PartnerApplyActivity activity) {

@@ -15,28 +15,28 @@ public final class ForgetPwd2Activity_MembersInjector implements MembersInjector
 
     private final Provider<ApiService> apiService;
 
-    private final Provider<AppSchedulers> navigator;
+    private final Provider<AppSchedulers> appSchedulers;
 
     private final Provider<ForgetPwd2Presenter> presenter;
 
     public ForgetPwd2Activity_MembersInjector(
             Provider<ApiService> apiService,
-            Provider<AppSchedulers> navigator,
+            Provider<AppSchedulers> appSchedulers,
             Provider<ForgetPwd2Presenter> presenter) {
         // These checks run only with assertions enabled.
         assert apiService != null;
         this.apiService = apiService;
-        assert navigator != null;
-        this.navigator = navigator;
+        assert appSchedulers != null;
+        this.appSchedulers = appSchedulers;
         assert presenter != null;
         this.presenter = presenter;
     }
 
     public static MembersInjector<ForgetPwd2Activity> create(
             Provider<ApiService> apiService,
-            Provider<AppSchedulers> navigator,
+            Provider<AppSchedulers> appSchedulers,
             Provider<ForgetPwd2Presenter> presenter) {
-        return new ForgetPwd2Activity_MembersInjector(apiService, navigator, presenter);
+        return new ForgetPwd2Activity_MembersInjector(apiService, appSchedulers, presenter);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ForgetPwd2Activity_MembersInjector implements MembersInjector
         }
         instance.apiService = apiService.get();
         // The AppSchedulers provider itself is handed over, not a resolved value.
-        ActivityInjector.injectAppSchedulers(instance, navigator);
+        ActivityInjector.injectAppSchedulers(instance, appSchedulers);
         instance.presenter = presenter.get();
     }
 

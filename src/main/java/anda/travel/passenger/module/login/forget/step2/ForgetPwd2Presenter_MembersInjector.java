@@ -13,15 +13,15 @@ import dagger.MembersInjector;
  */
 public final class ForgetPwd2Presenter_MembersInjector implements MembersInjector<ForgetPwd2Presenter> {
 
-    private final Provider<AppSchedulers> navigatorProvider;
+    private final Provider<AppSchedulers> appSchedulersProvider;
 
-    public ForgetPwd2Presenter_MembersInjector(Provider<AppSchedulers> navigatorProvider) {
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
+    public ForgetPwd2Presenter_MembersInjector(Provider<AppSchedulers> appSchedulersProvider) {
+        assert appSchedulersProvider != null;
+        this.appSchedulersProvider = appSchedulersProvider;
     }
 
-    public static MembersInjector<ForgetPwd2Presenter> create(Provider<AppSchedulers> navigatorProvider) {
-        return new ForgetPwd2Presenter_MembersInjector(navigatorProvider);
+    public static MembersInjector<ForgetPwd2Presenter> create(Provider<AppSchedulers> appSchedulersProvider) {
+        return new ForgetPwd2Presenter_MembersInjector(appSchedulersProvider);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class ForgetPwd2Presenter_MembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, navigatorProvider);
+        BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, appSchedulersProvider);
     }
 }

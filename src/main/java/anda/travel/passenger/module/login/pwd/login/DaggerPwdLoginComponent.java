@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * PwdLoginComponent的实现类,Dagger2的注解处理器根据注解，自动生成为PwdLoginComponent的实现类
  */
 public final class DaggerPwdLoginComponent implements PwdLoginComponent {
-  private Provider<AppSchedulers> helperProvider;
+  private Provider<AppSchedulers> preferencesProvider;
 
   private MembersInjector<PwdLoginPresenter> presenterMembersInjector;
 
@@ -41,7 +41,7 @@ public final class DaggerPwdLoginComponent implements PwdLoginComponent {
 
     // Asks the app component on every get, with no caching; a null result throws
     // NullPointerException.
-    this.helperProvider =
+    this.preferencesProvider =
         new Factory<AppSchedulers>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -52,7 +52,7 @@ public final class DaggerPwdLoginComponent implements PwdLoginComponent {
           }
         };
 
-    this.presenterMembersInjector = PwdLoginPresenter_MembersInjector.create(helperProvider);
+    this.presenterMembersInjector = PwdLoginPresenter_MembersInjector.create(preferencesProvider);
 
     this.viewProvider = PwdLoginModule_ProvideViewFactory.create(builder.pwdLoginModule);
 

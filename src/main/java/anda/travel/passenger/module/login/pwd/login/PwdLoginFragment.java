@@ -195,7 +195,7 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
             case R.id.btn_login:
                 // Until the FIRST_INSTALL flag is true, the tap opens the protocol page and does
                 // not log in.
-                if (!presenter.threadHelper.getBoolean("FIRST_INSTALL")) {
+                if (!presenter.preferences.getBoolean("FIRST_INSTALL")) {
                     ProtocolActivity.start(getContext());
                     return;
                 }

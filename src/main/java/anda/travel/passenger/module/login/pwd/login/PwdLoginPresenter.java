@@ -35,7 +35,7 @@ public class PwdLoginPresenter extends BasePresenterImpl implements PwdLoginCont
      * constructor. The fragment reads FIRST_INSTALL through it.
      */
     @Inject
-    public AppSchedulers threadHelper;
+    public AppSchedulers preferences;
 
     @Inject
     public PwdLoginPresenter(PwdLoginContract.View loginView, PassengerRepository passengerRepository) {

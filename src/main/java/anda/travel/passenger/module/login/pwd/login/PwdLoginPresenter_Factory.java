@@ -34,7 +34,7 @@ public final class PwdLoginPresenter_Factory implements Factory<PwdLoginPresente
   }
 
   /**
-   * Constructor injection comes first, then field injection, so threadHelper is null during the
+   * Constructor injection comes first, then field injection, so preferences is null during the
    * constructor. Every get pulls the view and repository providers again and returns a new
    * presenter.
    */

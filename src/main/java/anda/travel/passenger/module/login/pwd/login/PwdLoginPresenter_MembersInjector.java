@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * PwdLoginPresenter的成员注入类。Dagger注解会根据注解@Inject自动生成对应的成员注入类
  */
 public final class PwdLoginPresenter_MembersInjector implements MembersInjector<PwdLoginPresenter> {
-  private final Provider<AppSchedulers> utilsProvider;
+  private final Provider<AppSchedulers> preferencesProvider;
 
-  public PwdLoginPresenter_MembersInjector(Provider<AppSchedulers> utilsProvider) {
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+  public PwdLoginPresenter_MembersInjector(Provider<AppSchedulers> preferencesProvider) {
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<PwdLoginPresenter> create(Provider<AppSchedulers> utilsProvider) {
-    return new PwdLoginPresenter_MembersInjector(utilsProvider);
+  public static MembersInjector<PwdLoginPresenter> create(Provider<AppSchedulers> preferencesProvider) {
+    return new PwdLoginPresenter_MembersInjector(preferencesProvider);
   }
 
   @Override
@@ -28,9 +28,9 @@ public final class PwdLoginPresenter_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base class fields are injected first, then threadHelper; the provider is asked twice, once
+    // Base class fields are injected first, then preferences; the provider is asked twice, once
     // for each.
-    BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, utilsProvider);
-    instance.threadHelper = utilsProvider.get();
+    BasePresenterImpl_MembersInjector.injectAppSchedulers(instance, preferencesProvider);
+    instance.preferences = preferencesProvider.get();
   }
 }
