@@ -4,7 +4,7 @@ import anda.travel.passenger.common.AppComponent;
 import anda.travel.passenger.data.api.ApiService;
 import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.passenger.module.exclusive.PartnerApplyActivity;
-import anda.travel.passenger.module.exclusive.PartnerApplyActivityMembersInjector;
+import anda.travel.passenger.module.exclusive.PartnerApplyActivity_MembersInjector;
 import anda.travel.passenger.module.exclusive.PartnerApplyContract;
 import anda.travel.passenger.module.exclusive.PartnerApplyPresenter;
 import anda.travel.passenger.module.exclusive.PartnerApplyPresenter_Factory;
@@ -82,7 +82,7 @@ public final class DaggerPartnerApplyComponent implements PartnerApplyComponent 
         PartnerApplyPresenter_Factory.create(
             presenterMembersInjector, viewProvider, repositoryProvider);
     this.activityMembersInjector =
-        PartnerApplyActivityMembersInjector.create(
+        PartnerApplyActivity_MembersInjector.create(
             dataManagerProvider, preferencesProvider, presenterProvider);
   }
   @Override

@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Fills the activity's injected fields from the component's providers.
  */
-public final class PartnerApplyActivityMembersInjector implements MembersInjector<PartnerApplyActivity> {
+public final class PartnerApplyActivity_MembersInjector implements MembersInjector<PartnerApplyActivity> {
   private final Provider<ApiService> dataManagerProvider;
   private final Provider<AppSchedulers> preferencesProvider;
   private final Provider<PartnerApplyPresenter> presenterProvider;
   /**
    * The null checks are asserts, so they run only when assertions are enabled.
    */
-  public PartnerApplyActivityMembersInjector(
+  public PartnerApplyActivity_MembersInjector(
       Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> preferencesProvider, Provider<PartnerApplyPresenter> presenterProvider) {    assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
     assert preferencesProvider != null;
@@ -29,7 +29,7 @@ public final class PartnerApplyActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<PartnerApplyActivity> create(
       Provider<ApiService> dataManagerProvider, Provider<AppSchedulers> preferencesProvider, Provider<PartnerApplyPresenter> presenterProvider) {
-    return new PartnerApplyActivityMembersInjector(dataManagerProvider, preferencesProvider, presenterProvider);
+    return new PartnerApplyActivity_MembersInjector(dataManagerProvider, preferencesProvider, presenterProvider);
   }
 
   @Override
