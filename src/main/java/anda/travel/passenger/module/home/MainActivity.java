@@ -4,8 +4,12 @@ import anda.travel.network.RetrofitRequestTool;
 import anda.travel.passenger.R;
 import anda.travel.passenger.common.Application;
 import anda.travel.passenger.common.BaseActivity;
+import anda.travel.passenger.data.config.ConfigRepository;
 import anda.travel.passenger.data.entity.BusinessEntity;
 import anda.travel.passenger.data.entity.HomeOrderEntity;
+import anda.travel.passenger.data.home.OrderManager;
+import anda.travel.passenger.data.order.OrderStatusSource;
+import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.passenger.event.LoginEvent;
 import anda.travel.passenger.event.MapEvent;
 import anda.travel.passenger.event.UIEvent;
@@ -25,6 +29,7 @@ import anda.travel.passenger.module.vo.LocationVO;
 import anda.travel.passenger.protocol.UserProtocolActivity;
 import anda.travel.passenger.service.socket.SocketService;
 import anda.travel.passenger.util.LocationUtil;
+import anda.travel.passenger.util.config.ConfigManager;
 import anda.travel.passenger.view.dialog.SingleSelectorDialog;
 import anda.travel.passenger.view.dialog.TwoSelectorDialog;
 import anda.travel.utils.Logger;
@@ -68,13 +73,13 @@ public class MainActivity extends BaseActivity implements Runnable {
     @Inject
     AppSchedulers preferenceHelper;
     @Inject
-    anda.travel.passenger.data.home.OrderManager orderManager;
+    OrderManager orderManager;
     @Inject
-    anda.travel.passenger.data.order.OrderStatusSource orderStatusSource;
+    OrderStatusSource orderStatusSource;
     @Inject
-    anda.travel.passenger.data.passenger.PassengerRepository passengerRepository;
+    PassengerRepository passengerRepository;
     @Inject
-    anda.travel.passenger.data.config.ConfigRepository configRepository;
+    ConfigRepository configRepository;
     @Inject
     EventHelper eventHelper;
 
@@ -134,7 +139,7 @@ public class MainActivity extends BaseActivity implements Runnable {
         SocketService.start(this);
 
         // Below API 21 the drawer neither fits system windows nor clips to padding.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mDlMain.setFitsSystemWindows(false);
             mDlMain.setClipToPadding(false);
         }
@@ -157,12 +162,11 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (LocationUtil.isLocationServiceOpen(this)) {
             return;
         }
-        MainActivity activity = this;
         TwoSelectorDialog locationDialog = new TwoSelectorDialog(this, null,
             "打开GPS、WLAN和移动网络提升定位精准度，现在开启？" , "暂不开启", "去设置");
         locationDialog.setOutsideCancelable(true)
             .setCancelClickListener(BaseDialog::dismiss)
-            .setConfirmClickListener(dialog -> activity.openLocationSettings(dialog))
+            .setConfirmClickListener(this::openLocationSettings)
             .show();
     }
 
@@ -189,7 +193,7 @@ public class MainActivity extends BaseActivity implements Runnable {
         super.onResume();
         // 请求订单状态
         if (passengerRepository.isLoggedIn()) {
-            requestOrderStatus2();
+            requestOrderStatus();
         }
 
         subscribeLocationPermission();
@@ -206,7 +210,7 @@ public class MainActivity extends BaseActivity implements Runnable {
      * While the home status is CONFIRM or WAITING, the server is not queried, and any waiting
      * dialog is closed so it does not cover that flow.
      */
-    private void requestOrderStatus2() {
+    private void requestOrderStatus() {
         if (orderManager.getHomeStatus() == HomeStatus.CONFIRM
             || orderManager.getHomeStatus() == HomeStatus.WAITING) {
             if (waitingOrderDialog != null) {
@@ -214,11 +218,10 @@ public class MainActivity extends BaseActivity implements Runnable {
             }
             return;
         }
-        MainActivity activity = this;
         orderStatusSubscription = orderStatusSource.getHomeOrder()
             .compose(RxUtil.applySchedulers())
             .subscribe(
-            (entity) -> activity.handleOrderStatus(entity),
+            this::handleOrderStatus,
             MainActivity::logError
         );
     }
@@ -267,13 +270,12 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (commingOrderDialog != null) {
             commingOrderDialog.dismiss();
         }
-        MainActivity activity = this;
         commingOrderDialog =
             new TwoSelectorDialog(this, getString(R.string.dialog_content_comming_order),
                 getString(R.string.dialog_title_comming_order),
                 "我知道了", getString(R.string.enter_trip))
                 .setCancelClickListener(BaseDialog::dismiss)
-                .setConfirmClickListener(dialog -> activity.onCommingOrderConfirmed(entBusiUuid, orderUuid, dialog));
+                .setConfirmClickListener(dialog -> onCommingOrderConfirmed(entBusiUuid, orderUuid, dialog));
         commingOrderDialog.setDialogCancelable(false);
         commingOrderDialog.show();
     }
@@ -282,7 +284,7 @@ public class MainActivity extends BaseActivity implements Runnable {
      * The trip screen opens over the special home fragment.
      */
     private void onCommingOrderConfirmed(String entBusiUuid, String orderUuid, BaseDialog dialog) {
-        this.showCarFragment("ENTBUSINESS100000000000000000002");
+        showCarFragment("ENTBUSINESS100000000000000000002");
         OrderDetailActivity.start(this, entBusiUuid, orderUuid);
         dialog.dismiss();
     }
@@ -295,10 +297,9 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (waitingOrderDialog != null) {
             waitingOrderDialog.dismiss();
         }
-        MainActivity activity = this;
         waitingOrderDialog = new SingleSelectorDialog(this, null,
             getString(R.string.dialog_title_has_waiting_order), getString(R.string.enter_trip))
-            .setConfirmClickListener(dialog -> activity.handleBusinessChoice(entBusiUuid, orderUuid, dialog));
+            .setConfirmClickListener(dialog -> handleBusinessChoice(entBusiUuid, orderUuid, dialog));
         waitingOrderDialog.setDialogCancelable(false);
         waitingOrderDialog.show();
     }
@@ -337,10 +338,9 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (waitingOrderDialog != null) {
             waitingOrderDialog.dismiss();
         }
-        MainActivity activity = this;
         waitingOrderDialog = new SingleSelectorDialog(this, null,
             getString(R.string.dialog_title_has_ongoing_order), getString(R.string.continue_trip))
-            .setConfirmClickListener(dialog -> activity.onOngoingOrderContinue(entBusiUuid, orderUuid, dialog));
+            .setConfirmClickListener(dialog -> onOngoingOrderContinue(entBusiUuid, orderUuid, dialog));
         waitingOrderDialog.setDialogCancelable(false);
         waitingOrderDialog.show();
     }
@@ -354,11 +354,10 @@ public class MainActivity extends BaseActivity implements Runnable {
         if (waitingOrderDialog != null) {
             waitingOrderDialog.dismiss();
         }
-        MainActivity activity = this;
         waitingOrderDialog = new TwoSelectorDialog(this, "订单未支付",
             getString(R.string.dialog_title_has_paying_order),
             getString(R.string.continue_know), getString(R.string.continue_pay))
-            .setConfirmClickListener(dialog -> activity.openOrderDetail(entBusiUuid, orderUuid, dialog))
+            .setConfirmClickListener(dialog -> openOrderDetail(entBusiUuid, orderUuid, dialog))
             .setCancelClickListener(BaseDialog::dismiss);
         waitingOrderDialog.show();
     }
@@ -377,14 +376,13 @@ public class MainActivity extends BaseActivity implements Runnable {
             getString(R.string.location_close_content,
                 getString(R.string.app_name),
                 getString(R.string.app_name));
-        MainActivity activity = this;
         locationCloseDialog = new TwoSelectorDialog(this,
             getString(R.string.location_close),
             locationCloseContent,
             getString(R.string.location_close_ignore),
             getString(R.string.location_close_enable))
-            .setCancelClickListener(dialog -> activity.ignoreLocationClose(dialog))
-            .setConfirmClickListener(dialog -> activity.openAppSettings(dialog));
+            .setCancelClickListener(this::ignoreLocationClose)
+            .setConfirmClickListener(this::openAppSettings);
 
         locationCloseDialog.setDialogCancelable(true);
         locationCloseDialog.show();
@@ -413,15 +411,14 @@ public class MainActivity extends BaseActivity implements Runnable {
     }
 
     private void subscribeLocationPermission() {
-        MainActivity activity = this;
         // The emitted value is ignored; it only triggers the permission check on the schedulers
         // from applySchedulers. A new subscription is made on every resume and cancelled in
         // onStop.
         subscription =
             Observable.just("")
                 .compose(RxUtil.applySchedulers())
-                .map(s -> activity.checkLocationPermission(s))
-                .subscribe(b -> activity.onLocationPermissionChanged(b), MainActivity::ignoreError);
+                .map(this::checkLocationPermission)
+                .subscribe(this::onLocationPermissionChanged, MainActivity::ignoreError);
     }
 
     private static void ignoreError(Throwable throwable) {
@@ -436,8 +433,8 @@ public class MainActivity extends BaseActivity implements Runnable {
      * denied. That case shows the close dialog, unless an order dialog in waitingOrderDialog is on
      * screen; false dismisses it.
      */
-    private void onLocationPermissionChanged(Boolean granted) {
-        if (granted) {
+    private void onLocationPermissionChanged(Boolean denied) {
+        if (denied) {
             if (waitingOrderDialog == null || !waitingOrderDialog.isShowing()) {
                 showLocationCloseDialog();
             }
@@ -474,16 +471,16 @@ public class MainActivity extends BaseActivity implements Runnable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onUserEvent(UserEvent messageEvent) {
-        switch (messageEvent.type) {
+    public void onUserEvent(UserEvent event) {
+        switch (event.type) {
             case 1:
                 // The statement page opens only on Meizu devices and only while isFirstEntry is
                 // still true. The flag is cleared right after, so it opens at most once. The
                 // bundled asset page is used when no config is loaded.
                 if ("Meizu".equals(Build.MANUFACTURER) && preferenceHelper.getBoolean("isFirstEntry", true)) {
                     String h5Url;
-                    if (anda.travel.passenger.util.config.ConfigManager.getInstance().getConfig() != null) {
-                        h5Url = anda.travel.passenger.util.config.ConfigManager.getInstance().getConfig().getServiceStatementUrl();
+                    if (ConfigManager.getInstance().getConfig() != null) {
+                        h5Url = ConfigManager.getInstance().getConfig().getServiceStatementUrl();
                     } else {
                         h5Url = "file:////android_asset/UserServiceStatement.html";
                     }
