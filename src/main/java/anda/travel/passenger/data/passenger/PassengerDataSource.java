@@ -55,7 +55,7 @@ public interface PassengerDataSource {
      * In PassengerRepository this result is passed straight through: no token, uuid or phone is
      * stored and no event is posted.
      */
-    Observable<PassengerEntity> loginWithCode(String mobile, String encode);
+    Observable<PassengerEntity> loginWithCode(String mobile, String smsCode);
 
     /**
      * 注册乘客
@@ -235,7 +235,7 @@ public interface PassengerDataSource {
     /**
      * 请求code
      */
-    Observable<String> requestSmsCode(String mobile, String countryCode);
+    Observable<String> requestSmsCode(String mobile, String smsType);
 
     /**
      * 获取银行卡
@@ -362,10 +362,10 @@ public interface PassengerDataSource {
     Observable<PassengerEntity> loginWithToken(String token);
 
     /**
-     * In PassengerRepository this has the same side effects as loginWithPhone. The first argument
-     * is passed on as is.
+     * In PassengerRepository this has the same side effects as loginWithPhone. The mobile is passed
+     * on as is.
      */
-    Observable<PassengerEntity> loginWithPassword(String s, String password, Context applicationContext);
+    Observable<PassengerEntity> loginWithPassword(String mobile, String password, Context applicationContext);
 
     /**
      * The passenger registered under the mobile; an error when there is none.

@@ -317,8 +317,8 @@ public class PassengerRepository implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> requestSmsCode(String mobile, String countryCode) {
-        return remoteSource.requestSmsCode(mobile, countryCode);
+    public Observable<String> requestSmsCode(String mobile, String smsType) {
+        return remoteSource.requestSmsCode(mobile, smsType);
     }
 
     @Override
@@ -460,10 +460,10 @@ public class PassengerRepository implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithPassword(String s, String password, Context applicationContext) {
+    public Observable<PassengerEntity> loginWithPassword(String mobile, String password, Context applicationContext) {
         // This runs the same sequence as loginWithPhone: local cache, token, uuid, phone, then the
         // event.
-        return remoteSource.loginWithPassword(s, password, applicationContext)
+        return remoteSource.loginWithPassword(mobile, password, applicationContext)
                 .doOnNext(passengerEntity -> {
                     localSource.onPassengerUpdated(passengerEntity);
                     saveToken(passengerEntity.getToken());
@@ -501,9 +501,9 @@ public class PassengerRepository implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithCode(String mobile, String encode) {
+    public Observable<PassengerEntity> loginWithCode(String mobile, String smsCode) {
         // Passed straight through; no credentials are stored and no event is posted.
-        return remoteSource.loginWithCode(mobile, encode);
+        return remoteSource.loginWithCode(mobile, smsCode);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class PassengerLocalSource implements PassengerDataSource {
     private PassengerEntity currentPassenger;
     private PassengerEntity defaultPassenger;
 
-    private long userId;
+    private long lastRefreshTime;
 
-    private long riderId;
+    private long balanceVersion;
 
     private String token;
 
@@ -95,7 +95,7 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<RequestBean> saveInvoice(SaveInvoiceParams tocken) {
+    public Observable<RequestBean> saveInvoice(SaveInvoiceParams saveInvoiceParam) {
         return null;
     }
 
@@ -114,14 +114,13 @@ public class PassengerLocalSource implements PassengerDataSource {
 
     @Override
     public long getLastRefreshTime() {
-        // The refresh time is held in the userId field, in memory only. It reads 0 until
-        // setLastRefreshTime is called.
-        return userId;
+        // The refresh time is held in memory only. It reads 0 until setLastRefreshTime is called.
+        return lastRefreshTime;
     }
 
     @Override
     public void setLastRefreshTime(long time) {
-        userId = time;
+        lastRefreshTime = time;
     }
 
     public void onLogout() {
@@ -132,17 +131,17 @@ public class PassengerLocalSource implements PassengerDataSource {
 
     @Override
     public long getBalanceVersion() {
-        // The balance version is held in the riderId field, in memory only, and starts at 0.
-        return riderId;
+        // The balance version is held in memory only, and starts at 0.
+        return balanceVersion;
     }
 
     @Override
     public void setBalanceVersion(long version) {
-        riderId = version;
+        balanceVersion = version;
     }
 
     @Override
-    public Observable<PassengerEntity> registerPassenger(String mobile, String code) {
+    public Observable<PassengerEntity> registerPassenger(String mobile, String firstPassword) {
         return null;
     }
 
@@ -152,12 +151,12 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithPassword(String mobile, String userPassword, Context type) {
+    public Observable<PassengerEntity> loginWithPassword(String mobile, String password, Context applicationContext) {
         return null;
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithPhone(String phone, String address, Context type) {
+    public Observable<PassengerEntity> loginWithPhone(String mobile, String smsCode, Context context) {
         return null;
     }
 
@@ -167,7 +166,7 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<UpgradeEntity> checkUpgrade(String phonetype) {
+    public Observable<UpgradeEntity> checkUpgrade(String type) {
         return null;
     }
 
@@ -177,12 +176,12 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithThird(String first, String second) {
+    public Observable<PassengerEntity> loginWithThird(String type, String token) {
         return null;
     }
 
     @Override
-    public Observable<String> verifyCode(int type, String verify) {
+    public Observable<String> verifyCode(int mode, String code) {
         return null;
     }
 
@@ -208,32 +207,32 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<List<PayTypeEntity>> getPayTypes(int carCommitCode) {
+    public Observable<List<PayTypeEntity>> getPayTypes(int rootType) {
         return null;
     }
 
     @Override
-    public Observable<String> payByBalance(HashMap<String, String> body) {
+    public Observable<String> payByBalance(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public Observable<BankcardPayResult> payByBankcard(HashMap<String, String> body) {
+    public Observable<BankcardPayResult> payByBankcard(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public Observable<BankcardPayResult> payByWallet(HashMap<String, String> body) {
+    public Observable<BankcardPayResult> payByWallet(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public Observable<List<CarTypeEntity>> getCarTypes(String serviceTypeId) {
+    public Observable<List<CarTypeEntity>> getCarTypes(String serviceId) {
         return null;
     }
 
     @Override
-    public Observable<List<OrderEntity>> getOrderHistory(String statusChinese) {
+    public Observable<List<OrderEntity>> getOrderHistory(String status) {
         return null;
     }
 
@@ -243,27 +242,27 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> submitPayment(HashMap<String, String> body) {
+    public Observable<String> submitPayment(HashMap<String, String> map) {
         return null;
     }
 
     @Override
-    public Observable<String> fetchText(String uri) {
+    public Observable<String> fetchText(String path) {
         return null;
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithTicket(String origin_ticket) {
+    public Observable<PassengerEntity> loginWithTicket(String authTicket) {
         return null;
     }
 
     @Override
-    public Observable<String> cancelOrder(HashMap<String, String> body) {
+    public Observable<String> cancelOrder(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public Observable<List<OrderEntity>> getOrdersByStatus(String orderStatus) {
+    public Observable<List<OrderEntity>> getOrdersByStatus(String status) {
         return null;
     }
 
@@ -278,17 +277,17 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> submitDetails(HashMap<String, Object> queries) {
+    public Observable<String> submitDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public Observable<String> checkInvite(String inviteid) {
+    public Observable<String> checkInvite(String inviteCode) {
         return null;
     }
 
     @Override
-    public Observable<String> queryFare(String param) {
+    public Observable<String> queryFare(String orderNo) {
         return null;
     }
 
@@ -298,12 +297,12 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> createOrder(String carTypeId, double startAddressLa, double startAddressLo, long startTime, long expectTime, boolean isUrgent, AddressEntity startAddress, AddressEntity endAddress) {
+    public Observable<String> createOrder(String serviceId, double latitude, double longitude, long estimateStartTime, long estimateEndTime, boolean immediately, AddressEntity startAddress, AddressEntity endAddress) {
         return null;
     }
 
     @Override
-    public Observable<KinshipEntity> addKinship(String mobile, String callName, String authCode) {
+    public Observable<KinshipEntity> addKinship(String mobile, String remark, String type) {
         return null;
     }
 
@@ -313,22 +312,22 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<List<CouponEntity>> getCoupons(String mPi) {
+    public Observable<List<CouponEntity>> getCoupons(String status) {
         return null;
     }
 
     @Override
-    public Observable<AutoShareEntity> updateAutoShare(String passenger, String coupons, int today, String scop) {
+    public Observable<AutoShareEntity> updateAutoShare(String id, String token, int status, String animCode) {
         return null;
     }
 
     @Override
-    public Observable<String> getAccountInfo(String account) {
+    public Observable<String> getAccountInfo(String accountNum) {
         return null;
     }
 
     @Override
-    public Observable<String> updatePassenger(HashMap<String, Object> queries) {
+    public Observable<String> updatePassenger(HashMap<String, Object> map) {
         return null;
     }
 
@@ -398,7 +397,7 @@ public class PassengerLocalSource implements PassengerDataSource {
         historyPassengers = null;
         // Both the field and the stored copy are cleared. The next getAllPassengers call then
         // reads from localCache again and completes empty.
-        localCache.putList(HISTORY_PASSENGER_KEY, (List<PassengerEntity>) null);
+        localCache.putList(HISTORY_PASSENGER_KEY, null);
     }
 
     @Override
@@ -428,37 +427,37 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<BankCardEntity> getBankCardByNo(String us) {
+    public Observable<BankCardEntity> getBankCardByNo(String debitCardNumber) {
         return null;
     }
 
     @Override
-    public Observable<BankCardEntity> getBankCardDetail(HashMap<String, String> param) {
+    public Observable<BankCardEntity> getBankCardDetail(HashMap<String, String> map) {
         return null;
     }
 
     @Override
-    public Observable<String> addBankCard(HashMap<String, String> param) {
+    public Observable<String> addBankCard(HashMap<String, String> map) {
         return null;
     }
 
     @Override
-    public Observable<BankcardRechargeResult> rechargeByBankcard(String jon) {
+    public Observable<BankcardRechargeResult> rechargeByBankcard(String ID) {
         return null;
     }
 
     @Override
-    public Observable<String> changeBindPhone(String mobile, String authcode) {
+    public Observable<String> changeBindPhone(String oldMobile, String newMobile) {
         return null;
     }
 
     @Override
-    public Observable<AutoShareEntity> queryAutoShare(int mPi, long mAtTo, long limit) {
+    public Observable<AutoShareEntity> queryAutoShare(int status, long earliestTime, long endTime) {
         return null;
     }
 
     @Override
-    public Observable<AutoShareEntity> queryAutoShareByTime(long lastOpenTime, long finalCloseTime) {
+    public Observable<AutoShareEntity> queryAutoShareByTime(long given, long earliestTime) {
         return null;
     }
 
@@ -468,17 +467,17 @@ public class PassengerLocalSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<String> verifyAccount(String realName, String userAccount) {
+    public Observable<String> verifyAccount(String account, String accountName) {
         return null;
     }
 
     @Override
-    public Observable<RequestBean> buildRequestBean(int type, String tag, String mobile, String shareCode) {
+    public Observable<RequestBean> buildRequestBean(int mode, String id, String nick, String url) {
         return null;
     }
 
     @Override
-    public Observable<RequestBean> buildUploadRequest(String path) {
+    public Observable<RequestBean> buildUploadRequest(String imagePath) {
         return null;
     }
 

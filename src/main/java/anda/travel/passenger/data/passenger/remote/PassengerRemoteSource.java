@@ -67,8 +67,8 @@ public class PassengerRemoteSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithCode(String mobile, String encode) {
-        return api.checkResetCode(mobile, encode);
+    public Observable<PassengerEntity> loginWithCode(String mobile, String smsCode) {
+        return api.checkResetCode(mobile, smsCode);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class PassengerRemoteSource implements PassengerDataSource {
     }
 
     @Override
-    public Observable<PassengerEntity> loginWithPassword(String s, String password, Context applicationContext) {
-        return api.loginByPassword(s, password);
+    public Observable<PassengerEntity> loginWithPassword(String mobile, String password, Context applicationContext) {
+        return api.loginByPassword(mobile, password);
     }
 }
