@@ -26,13 +26,13 @@ public class PartnerApplyPresenter extends BasePresenterImpl implements PartnerA
     public void submitApply(HashMap<String, Object> params) {
         // The submit params go to updatePassenger unchanged.
         subscriptions.add(repository.updatePassenger(params)
-                .doOnSubscribe(this::hideSubmitLoading)
+                .doOnSubscribe(this::showSubmitLoading)
                 .doAfterTerminate(this::onSubmitFinished)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSubmitSuccess, this::onSubmitFailure));
     }
 
-    private void hideSubmitLoading() {
+    private void showSubmitLoading() {
         view.showLoadingView(false);
     }
 
@@ -57,13 +57,13 @@ public class PartnerApplyPresenter extends BasePresenterImpl implements PartnerA
     @Override
     public void loadApplyInfo() {
         subscriptions.add(repository.getPartnerApplyStatus()
-                .doOnSubscribe(this::hideLoadingInfo)
+                .doOnSubscribe(this::showInfoLoading)
                 .doAfterTerminate(this::onInfoFinished)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInfoLoaded, this::onInfoError));
     }
 
-    private void hideLoadingInfo() {
+    private void showInfoLoading() {
         view.showLoadingView(false);
     }
 

@@ -81,8 +81,8 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
         view.hideLoadingView();
     }
 
-    private void onVerifyCodeSent(String vcode) {
-        startCoolingTime2(COOLING_SECONDS);
+    private void onVerifyCodeSent(String code) {
+        startCoolingTime(COOLING_SECONDS);
     }
 
     private void onSendError(Throwable throwable) {
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenterImpl implements LoginContract.P
      * Example: second 45 saves now minus 15000 ms, as if the code was sent 15 s ago; second 60
      * saves now.
      */
-    private void startCoolingTime2(final int second) {
+    private void startCoolingTime(final int second) {
         coolingDown = true;
         dataRepository.setLastRefreshTime(System.currentTimeMillis() - (COOLING_SECONDS - second) * 1000);
         // The lambda turns the tick counter into seconds left: with second 60, counter 0 gives 60

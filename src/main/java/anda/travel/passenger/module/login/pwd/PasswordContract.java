@@ -11,11 +11,7 @@ public interface PasswordContract {
 
     interface Presenter extends BasePresenter {
         void submitNewPassword(String pwd1,String pwd2);
-        /**
-         * Arguments run old, confirm, new. Both new values must be equal, so their order does not
-         * change what is sent.
-         */
-        void changePassword(String oldPwd,String pwd2,String pwd1);
+        void changePassword(String oldPwd,String pwd1,String pwd2);
         void setPasswordType(int type);
         void resetPassword(String phone,String pwd1,String pwd2);
     }

@@ -49,7 +49,7 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
         view.hideLoadingView();
     }
 
-    private void onSuccess(PassengerEntity passengerSession) {
+    private void onSuccess(PassengerEntity passenger) {
         view.onPasswordSet();
     }
 
@@ -64,12 +64,11 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
     }
 
     @Override
-    public void changePassword(String oldPwd, String pwd2, String pwd1) {
+    public void changePassword(String oldPwd, String pwd1, String pwd2) {
         if (!pwd1.equals(pwd2)) {
             view.toast("两次密码不一致，请重新填写");
             return;
         }
-        // pwd1, the third argument, is sent; after the check above it equals pwd2.
         Subscription subscribe = repository.changePassword(oldPwd, pwd1)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::onChangeStart)
@@ -116,10 +115,10 @@ public class PasswordPresenter extends BasePresenterImpl implements PasswordCont
         view.hideLoadingView();
     }
 
-    private void onResetSuccess(PassengerEntity passengerSession) {
+    private void onResetSuccess(PassengerEntity passenger) {
         // Only the reset flow sets the push alias, using the returned uuid. It runs before
         // onPasswordSet closes the activity.
-        view.setPushAlias(passengerSession.getUuid());
+        view.setPushAlias(passenger.getUuid());
         view.onPasswordSet();
     }
 

@@ -100,10 +100,8 @@ public class ForgetPwd1Activity extends BaseActivity implements ForgetPwd1Contra
     }
 
     @Override
-    public void showUnregisteredDialog(String phone) {
-        // The second argument is shown as dialog text; ForgetPwd1Presenter passes the server's
-        // error message there, not the phone.
-        new TwoSelectorDialog(this, "手机号未注册", phone, "取消", "验证码登录")
+    public void showUnregisteredDialog(String message) {
+        new TwoSelectorDialog(this, "手机号未注册", message, "取消", "验证码登录")
                 .setCancelClickListener(BaseDialog::dismiss)
                 .setConfirmClickListener(this::onUnregisteredConfirmed)
                 .show();

@@ -8,9 +8,9 @@ public interface ForgetPwd1Contract {
     interface View extends BaseView<Presenter> {
 
         /**
-         * The presenter passes the server's error message here, not the phone number.
+         * Shows the server's error message.
          */
-        void showUnregisteredDialog(String phone);
+        void showUnregisteredDialog(String message);
 
         void navigateToStep2(String phone);
 

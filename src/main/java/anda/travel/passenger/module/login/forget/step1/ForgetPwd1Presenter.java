@@ -70,25 +70,25 @@ public class ForgetPwd1Presenter extends BasePresenterImpl implements ForgetPwd1
     private void sendVerifyCode(String phone) {
         Subscription subscription = dataRepository.requestSmsCode(phone, String.valueOf(2))
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::onVerifyStart)
-                .doAfterTerminate(this::onVerifyEnd)
-                .subscribe(code -> onCodeVerified(phone, code), this::onVerifyError);
+                .doOnSubscribe(this::onSendStart)
+                .doAfterTerminate(this::onSendEnd)
+                .subscribe(code -> onCodeSent(phone, code), this::onSendError);
         subscriptions.add(subscription);
     }
 
-    private void onVerifyStart() {
+    private void onSendStart() {
         view.showLoadingView(false);
     }
 
-    private void onVerifyEnd() {
+    private void onSendEnd() {
         view.hideLoadingView();
     }
 
-    private void onCodeVerified(String phone, String code) {
+    private void onCodeSent(String phone, String code) {
         view.navigateToStep2(phone);
     }
 
-    private void onVerifyError(Throwable e) {
+    private void onSendError(Throwable e) {
         handleError(e, R.string.network_error, view);
     }
 

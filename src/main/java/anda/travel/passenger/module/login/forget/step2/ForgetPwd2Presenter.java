@@ -34,12 +34,12 @@ public class ForgetPwd2Presenter extends BasePresenterImpl implements ForgetPwd2
         subscriptions.add(codeRepository
                 .loginWithCode(phone, code)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideVerifyLoading)
+                .doOnSubscribe(this::showVerifyLoading)
                 .doAfterTerminate(this::onVerifyFinished)
                 .subscribe(this::onVerifySuccess, this::onVerifyError));
     }
 
-    private void hideVerifyLoading() {
+    private void showVerifyLoading() {
         view.showLoadingView(false);
     }
 

@@ -207,12 +207,12 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
                 // absent, a config reload is requested and this tap still falls back to the
                 // bundled page.
                 if(NetworkUtils.isConnected(getContext())){
-                    ProtocolConfig priceBean = ConfigManager.getInstance().getConfig();
-                    if (priceBean == null || TextUtils.isEmpty(priceBean.getUserProtocolUrl())) {
+                    ProtocolConfig config = ConfigManager.getInstance().getConfig();
+                    if (config == null || TextUtils.isEmpty(config.getUserProtocolUrl())) {
                         ConfigService.getInstance().requestConfig(AppSession.getCurrent());
                         url = getString(R.string.user_protocol_local_path);
                     }else{
-                        url = priceBean.getUserProtocolUrl();
+                        url = config.getUserProtocolUrl();
                     }
                 }else{
                     url = getString(R.string.user_protocol_local_path);
@@ -223,12 +223,12 @@ public class PwdLoginFragment extends BaseFragment implements PwdLoginContract.V
                 String url2;
                 // Same fallback rules as the user agreement, using the private protocol URL.
                 if(NetworkUtils.isConnected(getContext())){
-                    ProtocolConfig priceBean = ConfigManager.getInstance().getConfig();
-                    if (priceBean == null || TextUtils.isEmpty(priceBean.getPrivacyProtocolUrl())) {
+                    ProtocolConfig config = ConfigManager.getInstance().getConfig();
+                    if (config == null || TextUtils.isEmpty(config.getPrivacyProtocolUrl())) {
                         ConfigService.getInstance().requestConfig(AppSession.getCurrent());
                         url2 = getString(R.string.private_protocol_local_path);
                     }else{
-                        url2 = priceBean.getPrivacyProtocolUrl();
+                        url2 = config.getPrivacyProtocolUrl();
                     }
                 }else{
                     url2 = getString(R.string.private_protocol_local_path);
