@@ -50,7 +50,6 @@ public class NotifyUtils {
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bundle.getString("cn.jpush.android.TITLE");
         String msg = bundle.getString("cn.jpush.android.MESSAGE");
         long when = System.currentTimeMillis();
         // Channel id "notify" must match the channel created in sendNotification.
@@ -63,7 +62,7 @@ public class NotifyUtils {
                         .decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .build();
         // Plain assignment replaces every flag set by the builder with auto-cancel only. The
         // defaults line ORs, so it keeps existing defaults.
@@ -91,7 +90,8 @@ public class NotifyUtils {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android 8.0新特性必须设置NotificationChannel
-            NotificationChannel channel = new NotificationChannel("notify", "通知", 4);
+            NotificationChannel channel = new NotificationChannel("notify", "通知",
+                    NotificationManager.IMPORTANCE_HIGH);
             // 开启震动
             channel.enableVibration(true);
             // 设置震动模式
@@ -112,9 +112,7 @@ public class NotifyUtils {
             int id) {
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        bundle.getString("cn.jpush.android.TITLE");
         String msg = bundle.getString("cn.jpush.android.MESSAGE");
-        System.currentTimeMillis();
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;

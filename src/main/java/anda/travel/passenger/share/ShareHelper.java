@@ -121,17 +121,17 @@ public class ShareHelper {
 
 
     // 将图片资源保存到缓存目录，失败时返回null
-    private static String saveDrawableToCache(Context context, @DrawableRes int reId) {
+    private static String saveDrawableToCache(Context context, @DrawableRes int resId) {
         String path = null;
         File file = null;
         try {
             String cachePath = com.mob.tools.utils.R.getCachePath(context, null) + String.valueOf(
-                    reId) + ".png";
+                    resId) + ".png";
             file = new File(cachePath);
             if (!file.exists()) {
                 file.createNewFile();
 
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), reId);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

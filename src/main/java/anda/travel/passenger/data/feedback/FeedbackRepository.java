@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -90,12 +89,12 @@ public class FeedbackRepository implements FeedbackDataSource {
         map.put("content", title);
         // With no files, the plain submit endpoint is used instead of the multipart one.
         if (filesArray.length == 0) {
-            return api.submitFeedback((Map) map);
+            return api.submitFeedback(map);
         } else {
             // Every file goes under the same form field name, "files".
-            MultipartBody.Part[] avatarParts =
+            MultipartBody.Part[] fileParts =
                     RetrofitUtil.getRequestParts("files", filesArray);
-            return api.submitFeedbackWithFiles(map, avatarParts);
+            return api.submitFeedbackWithFiles(map, fileParts);
         }
     }
 
@@ -122,11 +121,11 @@ public class FeedbackRepository implements FeedbackDataSource {
         map.put("title", title);
         map.put("content", title);
         if (filesArray.length == 0) {
-            return api.submitFeedback((Map) map);
+            return api.submitFeedback(map);
         } else {
-            MultipartBody.Part[] avatarParts =
+            MultipartBody.Part[] fileParts =
                     RetrofitUtil.getRequestParts("files", filesArray);
-            return api.submitFeedbackWithFiles(map, avatarParts);
+            return api.submitFeedbackWithFiles(map, fileParts);
         }
     }
 

@@ -48,12 +48,12 @@ public class AdActivity extends FragmentActivity {
         setContentView(R.layout.activity_ad);
         ButterKnife.bind(this);
 
-        ArrayList<HomeAdEntity> mADList = getIntent().getParcelableArrayListExtra("KEY_AD_LIST");
+        ArrayList<HomeAdEntity> adList = getIntent().getParcelableArrayListExtra("KEY_AD_LIST");
 
         // A null list leaves the pager empty and the indicator as the layout defines it.
-        if (mADList != null) {
+        if (adList != null) {
 
-            for(HomeAdEntity item:mADList) {
+            for(HomeAdEntity item:adList) {
                 // Only type 2 entries become pages.
                 if(item.getType() == 2) {
                     fragments.add(AdFragment.newInstance(item));

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 /**
  * Provider for the contract's View that asks ForgetPwd2Module on every get.
  */
-public final class ForgetPwd2Module_ProvideViewFactory implements Factory {
+public final class ForgetPwd2Module_ProvideViewFactory implements Factory<ForgetPwd2Contract.View> {
 
     private final ForgetPwd2Module module;
 
     @Override
-    public Object get() {
+    public ForgetPwd2Contract.View get() {
         return provideView();
     }
 

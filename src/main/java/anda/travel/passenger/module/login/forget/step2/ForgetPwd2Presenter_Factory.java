@@ -11,7 +11,7 @@ import dagger.internal.MembersInjectors;
 /**
  * Builds a presenter from the view and PassengerRepository, then fills its injected fields.
  */
-public final class ForgetPwd2Presenter_Factory implements Factory {
+public final class ForgetPwd2Presenter_Factory implements Factory<ForgetPwd2Presenter> {
 
     private final MembersInjector<ForgetPwd2Presenter> presenterMembersInjector;
 
@@ -20,8 +20,7 @@ public final class ForgetPwd2Presenter_Factory implements Factory {
     private final Provider<PassengerRepository> codeRepositoryProvider;
 
     @Override
-    public Object get() {
-        // Returns the presenter from createPresenter, typed as Object.
+    public ForgetPwd2Presenter get() {
         return createPresenter();
     }
 
