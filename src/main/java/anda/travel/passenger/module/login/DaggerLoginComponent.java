@@ -5,7 +5,6 @@ import anda.travel.passenger.data.passenger.PassengerRepository;
 import anda.travel.utils.AppSchedulers;
 
 import dagger.MembersInjector;
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -28,9 +27,9 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private void initialize(final Builder builder) {
     final AppComponent appComponent = builder.appComponent;
-    Provider<AppSchedulers> schedulersProvider = (Factory<AppSchedulers>) () -> Preconditions.checkNotNull(
+    Provider<AppSchedulers> schedulersProvider = () -> Preconditions.checkNotNull(
         appComponent.appSchedulers(), "Cannot return null from a non-@Nullable component method");
-    Provider<PassengerRepository> repositoryProvider = (Factory<PassengerRepository>) () -> Preconditions.checkNotNull(
+    Provider<PassengerRepository> repositoryProvider = () -> Preconditions.checkNotNull(
         appComponent.passengerRepository(), "Cannot return null from a non-@Nullable component method");
     Provider<LoginPresenter> presenterProvider = LoginPresenter_Factory.create(
         LoginPresenter_MembersInjector.create(schedulersProvider),
