@@ -57,7 +57,7 @@ public class CodeInput extends LinearLayout {
             editText.addTextChangedListener(new CodeInputWatcher(i));
 
             // On focus the cursor goes after any existing character, wherever the box was tapped.
-            editText.setOnFocusChangeListener((v, hasFocus) -> moveCursorToEnd(v, hasFocus));
+            editText.setOnFocusChangeListener(CodeInput::moveCursorToEnd);
         }
     }
 

@@ -23,8 +23,8 @@ public class UserLocationParams {
     AppSchedulers mSP;
 
     @Inject
-    public UserLocationParams(AppSchedulers schedulers) {
-        mSP = schedulers;
+    public UserLocationParams(AppSchedulers preferences) {
+        mSP = preferences;
     }
 
     /**

@@ -53,7 +53,7 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
     @BindView(R.id.btn_submit)
     AppCompatButton mBtnSubmit;
     @BindView(R.id.tv_tip)
-    TextView mtvTip;
+    TextView mTvTip;
     @BindView(R.id.ll_old_pwd)
     FrameLayout mLlOldPwd;
 
@@ -101,15 +101,15 @@ public class PasswordActivity extends BaseActivity implements PasswordContract.V
         switch (passwordType) {
             case 1:
                 mHeadView.setTitle("设置密码");
-                mtvTip.setText("设置密码，6-16位字母数字");
+                mTvTip.setText("设置密码，6-16位字母数字");
                 break;
             case 2:
                 mHeadView.setTitle("设置新密码");
-                mtvTip.setText("设置新密码，6-16位字母数字");
+                mTvTip.setText("设置新密码，6-16位字母数字");
                 break;
             case 3:
                 mHeadView.setTitle("修改登录密码");
-                mtvTip.setText("修改密码，6-16位字母数字");
+                mTvTip.setText("修改密码，6-16位字母数字");
                 // Only the change flow shows the old password field and watches it.
                 mLlOldPwd.setVisibility(View.VISIBLE);
                 mEtOldPwd.addTextChangedListener(this);

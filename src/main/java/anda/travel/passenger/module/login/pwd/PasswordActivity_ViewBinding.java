@@ -69,7 +69,7 @@ public class PasswordActivity_ViewBinding<T extends PasswordActivity> implements
         target.onViewClicked(view);
       }
     });
-    target.mtvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mtvTip'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
     target.mLlOldPwd = Utils.findRequiredViewAsType(source, R.id.ll_old_pwd, "field 'mLlOldPwd'", FrameLayout.class);
     // iv_switch_old has no field on the activity; only the view is kept, so unbind can clear its
     // listener.
@@ -96,7 +96,7 @@ public class PasswordActivity_ViewBinding<T extends PasswordActivity> implements
     target.mEtNewPwdConfirm = null;
     target.mIvSwitchConfirm = null;
     target.mBtnSubmit = null;
-    target.mtvTip = null;
+    target.mTvTip = null;
     target.mLlOldPwd = null;
 
     // Listeners are removed so the views stop holding a reference to the activity.
